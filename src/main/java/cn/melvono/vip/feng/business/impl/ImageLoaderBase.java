@@ -1,0 +1,116 @@
+package cn.melvono.vip.feng.business.impl;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import cn.melvono.vip.feng.business.DisplayImageEbi;
+import cn.melvono.vip.feng.business.LoadImageEbi;
+
+import unnamed.DefaultLoadingListener;
+import unnamed.DisplayOptions;
+import unnamed.ImageLoaderConfig;
+import unnamed.LoadingListener;
+import unnamed.ProgressListener;
+
+/**
+ * 加载图片基本工具类,把加载和显示交给{@link ImageLoaderConfig ImageLoaderConfig}处理.
+ */
+public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
+
+	/**
+	 * 默认的图片显示参数
+	 */
+	private DisplayOptions defaultOptions = null;
+	/**
+	 * {@link ImageLoaderConfig ImageLoaderConfig}
+	 */
+	private ImageLoaderConfig loaderConfig = null;
+
+	/**
+	 * 默认回调
+	 */
+	private LoadingListener defaultListener = null;
+
+	/**
+	 * @param context
+	 */
+	protected ImageLoaderBase(Context context) {
+		// The context is not kept. The default listener is built with a null argument.
+		defaultListener = new DefaultLoadingListener(null);
+	}
+
+	/**
+	 * 设置{@link ImageLoaderConfig ImageLoaderConfig}.
+	 * 
+	 * @param loaderConfig
+	 */
+	public void setLoaderConfig(ImageLoaderConfig loaderConfig) {
+		// Must be set before any display or load method is called, since they all dereference this
+		// config.
+		this.loaderConfig = loaderConfig;
+	}
+
+	@Override
+	public void displayImage(String uri, ImageView imageView) {
+		loaderConfig.displayImage(uri, imageView, defaultOptions);
+	}
+
+	@Override
+	public void displayImage(String uri, ImageView imageView, DisplayOptions options) {
+		// Null options fall back to the two-argument form, which uses defaultOptions.
+		if (options == null) {
+			displayImage(uri, imageView);
+		} else {
+			loaderConfig.displayImage(uri, imageView, options);
+		}
+	}
+
+	@Override
+	public void displayImage(String uri, ImageView imageView, DisplayOptions options,
+			LoadingListener loadingListener) {
+		// The listener is defaulted first, so the null-options path also passes on a non-null
+		// listener.
+		if (loadingListener == null) {
+			loadingListener = defaultListener;
+		}
+		if (options == null) {
+			displayImage(uri, imageView, loadingListener);
+		} else {
+			loaderConfig.displayImage(uri, imageView, options, loadingListener);
+		}
+	}
+
+	@Override
+	public void displayImage(String uri, ImageView imageView, DisplayOptions options,
+			LoadingListener loadingListener, ProgressListener progressListener) {
+		// Both nulls are replaced, so the config always receives options and a listener here.
+		if (options == null) {
+			options = defaultOptions;
+		}
+		if (loadingListener == null) {
+			loadingListener = defaultListener;
+		}
+		loaderConfig.displayImage(uri, imageView, options, loadingListener, progressListener);
+	}
+
+	@Override
+	public void displayImage(String uri, ImageView imageView, LoadingListener loadingListener) {
+		// A null listener is swapped for the default one.
+		if (loadingListener == null) {
+			loaderConfig.displayImage(uri, imageView, defaultOptions, defaultListener);
+		} else {
+			loaderConfig.displayImage(uri, imageView, defaultOptions, loadingListener);
+		}
+	}
+
+	@Override
+	public Bitmap loadImage(String uri) {
+		return loaderConfig.loadImageSync(uri);
+	}
+
+	@Override
+	public void loadImage(String uri, LoadingListener loadingListener) {
+		loaderConfig.loadImage(uri, loadingListener);
+	}
+}

@@ -1,0 +1,4 @@
+package com.brivelin.tool.radiatormaster;
+
+public final class R {
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import com.brivelin.tool.radiatormaster.MainActivity;
+
+// 监听电池温度,优化模拟显示电池温度
+public class BatteryReceiver extends BroadcastReceiver {
+	final MainActivity activity;
+	
+	public BatteryReceiver(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String issticky = intent.getAction();
+		if (Intent.ACTION_BATTERY_CHANGED.equals(issticky)) {
+			// EXTRA_TEMPERATURE is in tenths of a degree. A missing extra gives 30, and the value
+			// is clamped to 0..800.
+			MainActivity.fullScale = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 30);
+			if (MainActivity.fullScale < 0) {
+				MainActivity.fullScale = 0;
+			}
+			if (MainActivity.fullScale > 800) {
+				MainActivity.fullScale = 800;
+			}
+			
+			LogUtil.info(activity.className, "电池温度：" + MainActivity.fullScale);
+			
+			long startTime = MainActivity.getStartTime(activity.activity);
+			
+			if (startTime > 0L) {
+				long full;
+				
+				// The window is 600000 ms when a hardware start is saved and 300000 ms otherwise.
+				// Once it has passed, the state is reset.
+				if (MainActivity.getHardwareStart(activity.activity) > 0L) {
+					full = 600000L;
+				} else {
+					full = 300000L;
+				}
+				
+				long elapsed = System.currentTimeMillis() - startTime;
+				
+				if (elapsed >= full) {
+					MainActivity.resetStateFor(activity);
+				} else {
+					// For example, saved percent 20, window 300000 and elapsed 150000 give 100 -
+					// 150000 * 20 / 300000 = 90, so 90% of the reading is shown. At the end of the
+					// window the value reaches 100.
+					float heat = 100L - (full - elapsed) * MainActivity.getSavedPercent(activity.activity) / full; //散热补偿
+					MainActivity.showTemperatureFor(activity, (int) (heat * MainActivity.fullScale / 100.0F), 0L);
+				}
+			} else if (MainActivity.isHeating(activity) == false) {
+				MainActivity.showTemperatureFor(activity, MainActivity.fullScale, 0L);
+			}
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.melvono.vip.feng.dao.DataCallback;
+import cn.melvono.vip.feng.ui.DataRequest;
+
+/**
+ * Created without a looper, so it runs callbacks on the looper of the thread that built it.
+ */
+public class CallbackHandler extends Handler {
+    public DataCallback callback;
+    final DataRequest owner;
+
+    public CallbackHandler(DataRequest owner, DataCallback paramDataCallback) {
+
+        this.owner = owner;
+        this.callback = paramDataCallback;
+    }
+
+    /**
+     * Code 0, and code 1 with a null payload, both report "request error". Other codes go to the
+     * base handler.
+     */
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            case 0:
+                this.callback.processDataFail("request error");
+                break;
+            case 1:
+                Object responseObject = paramMessage.obj;
+                if (responseObject == null) {
+                    this.callback.processDataFail("request error");
+                } else {
+                    this.callback.processDataSuccess(responseObject);
+                }
+
+                break;
+            default:
+                super.handleMessage(paramMessage);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.os.Message;
+
+import cn.melvono.vip.feng.dao.DataCallback;
+import cn.melvono.vip.feng.ui.ScoreDetailActivity;
+import cn.melvono.vip.feng.util.LogUtil;
+import cn.melvono.vip.feng.vo.DevDeepSignVo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class DetailCallback implements DataCallback{
+
+	final ScoreDetailLoader owner;
+	
+	DetailCallback(ScoreDetailLoader owner) {
+		this.owner = owner;
+	}
+
+	
+	//数据请求失败
+	public void processDataFail(Object errorMsg) {
+		// A failed request maps to what 1, the same code used for a bad status or a parse error.
+		Message message = Message.obtain();
+		message.what = 1;
+		ScoreDetailActivity.getHandler(owner.activity).sendMessage(message);
+	}
+
+
+	public void processDataSuccess(Object responseObj)
+	{
+		// A null response sends no message at all.
+		if(responseObj != null)
+		{
+			try
+			{
+				String result = (String)responseObj;
+				LogUtil.debug("ScoreDetailActivity", "result:"+result);
+				
+				JSONObject jo = new JSONObject(result);
+				String status = jo.getString("status");
+				// Only status "1", ignoring surrounding spaces, counts as success; anything else
+				// sends what 1.
+				if(status != null && status.trim().equals("1"))
+				{
+					// A missing key or wrong type throws into the catch; fields already set on the
+					// soft info stay set.
+					String dataStr = jo.getString("data");
+					JSONObject dataJo = new JSONObject(dataStr);
+					//应用分类
+					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftType(dataJo.getInt("apk_class"));
+					//应用下载数
+					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftDownCount(dataJo.getString("down_num"));
+					//应用类型
+					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftProperty(dataJo.getString("apk_type"));
+					//应用图标url
+					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftIconUrl(dataJo.getString("logo"));
+					//应用名称
+					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftName(dataJo.getString("title"));
+					//应用下载地址
+					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftDown(dataJo.getString("download"));
+					//应用包名
+					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftPack(dataJo.getString("packagename"));
+					//应用内容
+					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftRecomment(dataJo.getString("recommend"));
+					//开发者信息
+					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftCompany(dataJo.getString("company_name"));
+					
+					
+					// An empty image array gives an empty URL array.
+					String appImgStr = dataJo.getString("appimage");
+					JSONArray tempJoA = new JSONArray(appImgStr);
+					int tempNum = tempJoA.length();
+					
+					String[] temSofDiyArr = new String[tempNum];
+					for(int j = 0; j < tempNum; j++)
+					{
+						temSofDiyArr[j] = tempJoA.getString(j);
+					}
+					
+					//应用diy图片
+					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftDiyImageUrl(temSofDiyArr);
+					
+					
+					String appSignStr = dataJo.getString("appsign");
+					JSONArray appSignA = new JSONArray(appSignStr);
+					int signNum = appSignA.length();
+					JSONObject tempSignJo = null;
+					// A new list is set first so a repeated load does not add to earlier entries.
+					ScoreDetailActivity.setSignList(owner.activity, new ArrayList<DevDeepSignVo>());
+					for (int i = 0; i < signNum; i++) 
+					{
+						tempSignJo = appSignA.getJSONObject(i);
+						DevDeepSignVo devSignVo = new DevDeepSignVo();
+						//获得签名的状态
+				    	devSignVo.setSignStatus(tempSignJo.getInt("appsign_status"));
+				    	//获得签名提示文字
+				    	devSignVo.setSignMsg(tempSignJo.getString("appsignmsg"));
+				    	devSignVo.setSignEgg(tempSignJo.getInt("appsign_egg"));
+				    	
+				    	ScoreDetailActivity.getSignList(owner.activity).add(devSignVo);
+				    }
+					
+					// With no sign entries no message is sent, so the page gets neither success
+					// nor failure.
+					if(ScoreDetailActivity.getSignList(owner.activity).size()>0)
+					{
+						Message message = Message.obtain();
+						message.what = 0;
+						ScoreDetailActivity.getHandler(owner.activity).sendMessage(message);
+					}
+				}
+				else
+				{
+					Message message = Message.obtain();
+					message.what = 1;
+					ScoreDetailActivity.getHandler(owner.activity).sendMessage(message);	
+				}
+			}
+			catch(Exception e)
+			{
+				LogUtil.error("ScoreDetailActivity", e);
+				Message message = Message.obtain();
+				message.what = 1;
+				ScoreDetailActivity.getHandler(owner.activity).sendMessage(message);	
+			}
+			
+			
+		}
+	}
+}

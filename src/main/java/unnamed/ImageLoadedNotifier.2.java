@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import cn.melvono.vip.feng.business.ImageLoadCallback;
+
+class ImageLoadedNotifier implements Runnable{
+	final ApkDrawableLoader owner;
+	private final ImageLoadCallback imageCallback;
+	private final Drawable imageDrawable;
+	private final String imageUrl;
+	private final String imageTag;
+	private final long timeout;
+	ImageLoadedNotifier(ApkDrawableLoader loader,ImageLoadCallback callback,Drawable drawable,String url,String tag,long time){
+		owner = loader;
+		imageCallback=callback;
+		imageDrawable=drawable;
+		imageUrl = url;
+		imageTag=tag;
+		timeout=time;
+	}
+	@Override
+	public void run() {
+		// All three imageLoaded overloads are called in turn with the same drawable, so a callback
+		// implementing several sees one load several times.
+		imageCallback.imageLoaded(imageDrawable, imageUrl);
+		imageCallback.imageLoaded(imageDrawable, imageUrl,imageTag);
+		imageCallback.imageLoaded(imageDrawable, imageUrl,imageTag,timeout);
+	}
+}

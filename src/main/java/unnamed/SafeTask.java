@@ -1,0 +1,18 @@
+package unnamed;
+
+public abstract class SafeTask implements Runnable {
+
+    @Override
+    public void run() {
+        // Catches every Throwable, errors included, so nothing escapes run(); failures are only
+        // printed.
+        try {
+            doWork();
+        } catch (Throwable ignored) {
+            if (ignored != null)
+                ignored.printStackTrace();
+        }
+    }
+
+    public abstract void doWork();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.melvono.vip.feng.business.factory.RequestFactory;
+import cn.melvono.vip.feng.ui.ScoreDetailActivity;
+import cn.melvono.vip.feng.util.DeviceInfo;
+
+/**
+ * 数据加载类
+ */
+public class ScoreDetailLoader implements Runnable {
+
+	final ScoreDetailActivity activity;
+	
+	public ScoreDetailLoader(ScoreDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	/**
+	 * Requests detail.php with the soft ID as appid; the reply goes to DetailCallback, which
+	 * reports back through the activity's handler.
+	 */
+	public void run() {
+		String[] pName={"appid"};
+		String[] pVaule={String.valueOf(ScoreDetailActivity.getSoftInfo(activity).getSoftID())};
+		String currentUrl = DeviceInfo.getBaseUrl()+"detail.php";
+		//调用请求常规数据接口
+		RequestFactory.getInstance().loadDataNormal(ScoreDetailActivity.getContext(activity), currentUrl, pName, pVaule, new DetailCallback(this));
+	}
+}
