@@ -18,7 +18,7 @@ public class AttendanceListLoader implements Runnable {
 		ScoreDeepTaskActivity.prepareLoad(activity);
 		String url = DeviceInfo.getServerUrl()
 				+ "attendance_list.php";
-		RequestFactory.getInstance().loadDataNormal(ScoreDeepTaskActivity.getContext(activity), url, null, null,
+		RequestFactory.getRequestApi().loadDataNormal(ScoreDeepTaskActivity.getContext(activity), url, null, null,
 				new AttendanceListDataCallback(this));
 
 	}

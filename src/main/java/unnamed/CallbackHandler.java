@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import cn.melvono.vip.feng.dao.DataCallback;
 import cn.melvono.vip.feng.ui.DataRequest;
 
 /**
- * Created without a looper, so it runs callbacks on the looper of the thread that built it.
+ * Bound to the main looper, so callbacks run on the UI thread whichever thread built it.
  */
 public class CallbackHandler extends Handler {
     public DataCallback callback;
@@ -15,6 +16,7 @@ public class CallbackHandler extends Handler {
 
     public CallbackHandler(DataRequest owner, DataCallback paramDataCallback) {
 
+        super(Looper.getMainLooper());
         this.owner = owner;
         this.callback = paramDataCallback;
     }

@@ -65,7 +65,7 @@ class DetailCallback implements DataCallback{
 					//应用包名
 					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftPack(dataJo.getString("packagename"));
 					//应用内容
-					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftRecomment(dataJo.getString("recommend"));
+					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftComm(dataJo.getString("recommend"));
 					//开发者信息
 					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftCompany(dataJo.getString("company_name"));
 					

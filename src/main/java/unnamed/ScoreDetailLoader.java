@@ -23,8 +23,8 @@ public class ScoreDetailLoader implements Runnable {
 	public void run() {
 		String[] pName={"appid"};
 		String[] pVaule={String.valueOf(ScoreDetailActivity.getSoftInfo(activity).getSoftID())};
-		String currentUrl = DeviceInfo.getBaseUrl()+"detail.php";
+		String currentUrl = DeviceInfo.getServerUrl()+"detail.php";
 		//调用请求常规数据接口
-		RequestFactory.getInstance().loadDataNormal(ScoreDetailActivity.getContext(activity), currentUrl, pName, pVaule, new DetailCallback(this));
+		RequestFactory.getRequestApi().loadDataNormal(ScoreDetailActivity.getContext(activity), currentUrl, pName, pVaule, new DetailCallback(this));
 	}
 }

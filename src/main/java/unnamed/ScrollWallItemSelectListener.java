@@ -27,13 +27,13 @@ public class ScrollWallItemSelectListener implements AdapterView.OnItemSelectedL
 		case 0:
 			// position must be valid in the chosen static list, which ScrollWallDataCallback
 			// fills.
-			adVo = ScoreWallActivity.ad_list.get(position);
+			adVo = (DevAdsVo) ScoreWallActivity.ad_list.get(position);
 			break;
 		case 1:
-			adVo = ScoreWallActivity.ad_app_list.get(position);
+			adVo = (DevAdsVo) ScoreWallActivity.ad_app_list.get(position);
 			break;
 		case 2:
-			adVo = ScoreWallActivity.ad_game_list.get(position);
+			adVo = (DevAdsVo) ScoreWallActivity.ad_game_list.get(position);
 			break;
 		default:
 			break;

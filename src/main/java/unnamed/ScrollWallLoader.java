@@ -27,7 +27,7 @@ public class ScrollWallLoader implements Runnable {
 
 		// The reply goes to ScrollWallDataCallback, which posts message 0 or 1 to the content's
 		// handler.
-		RequestFactory.getInstance().loadDataNormal(scrollWallContent.context, url, null, null,
+		RequestFactory.getRequestApi().loadDataNormal(scrollWallContent.context, url, null, null,
 				new ScrollWallDataCallback(this));
 	}
 }

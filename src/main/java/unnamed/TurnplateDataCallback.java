@@ -25,7 +25,7 @@ class TurnplateDataCallback implements DataCallback {
     @Override
     public void processDataFail(Object object) {
         // Failure only logs; the lists stay empty as the loader left them.
-        LogUtil.logError("MyTurnplateView RouletteRunnalbe error : ", object.toString());
+        LogUtil.error("MyTurnplateView RouletteRunnalbe error : ", object.toString());
     }
 
     /**

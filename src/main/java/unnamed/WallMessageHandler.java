@@ -42,7 +42,7 @@ public class WallMessageHandler extends Handler {
 
 	    int score = msg.arg1;
 	    // A negative score, a missing view or disabled score leaves the display unchanged.
-	    if (score >= 0 && activity.tv_scorewall_score != null && AdsManager.scoreEnabled) {
+	    if (score >= 0 && activity.tv_scorewall_score != null && AdsManager.showScore) {
 		activity.tv_scorewall_score.setText(String.valueOf(score));
 		activity.tv_scorewall_score.setVisibility(View.VISIBLE);
 	    }

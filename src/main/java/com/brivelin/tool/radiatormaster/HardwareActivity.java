@@ -377,6 +377,7 @@ public class HardwareActivity extends MyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.h_hardware);
+        hardwareActivity = this;
 
         DeviceInfo.init(this);
         adjustLayout();

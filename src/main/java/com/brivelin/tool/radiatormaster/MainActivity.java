@@ -72,7 +72,20 @@ public class MainActivity extends MyActivity {
         return prefs.getLong("time", 0);
     }
 
+    /**
+     * Sizes the dial on big screens as HardwareActivity.adjustLayout does: a square three quarters
+     * of the screen width with one twentieth of the height above and below it.
+     */
     private void initLayout() {
+        if (DeviceInfo.screenWidth >= 720 && DeviceInfo.screenHeight >= 1000) {
+            final RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.rlayout);
+            final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                    DeviceInfo.screenWidth * 240 / 320,
+                    DeviceInfo.screenWidth * 240 / 320);
+            lp.topMargin = DeviceInfo.screenHeight / 20;
+            lp.bottomMargin = DeviceInfo.screenHeight / 20;
+            rlayout.setLayoutParams(lp);
+        }
     }
 
     /**

@@ -12,6 +12,8 @@ import unnamed.DeviceInfo;
 public class MyActivity extends Activity {
     public final String className = getClass().getSimpleName();
     public Activity activity = this;
+    /** The hardware screen last created; the success prompt updates it. */
+    public static HardwareActivity hardwareActivity;
 
     @Override
     protected void onPause() {

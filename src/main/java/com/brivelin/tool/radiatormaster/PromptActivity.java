@@ -24,7 +24,7 @@ public class PromptActivity extends MyActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.dialog);
+		setContentView(R.layout.dialog);
 
 		// A missing extra yields -1, so a caller that sends -1 also gets the screen closed.
 		final int tag = getIntent().getIntExtra("TAG", -1);
@@ -35,10 +35,10 @@ public class PromptActivity extends MyActivity {
 			return;
 		}
 
-		messageOne = (TextView) findViewById(R$id.tv_msg_1);
-		messageTwo = (TextView) findViewById(R$id.tv_msg_2);
-		messageThree = (TextView) findViewById(R$id.tv_msg_3);
-		actionButton = (Button) findViewById(R$id.btn_next);
+		messageOne = (TextView) findViewById(R.id.tv_msg_1);
+		messageTwo = (TextView) findViewById(R.id.tv_msg_2);
+		messageThree = (TextView) findViewById(R.id.tv_msg_3);
+		actionButton = (Button) findViewById(R.id.btn_next);
 
 		// Any other tag leaves the layout's own texts and a button with no listener, and the
 		// screen stays open.
@@ -64,10 +64,10 @@ public class PromptActivity extends MyActivity {
 			actionButton.setText("我知道了");
 			actionButton.setOnClickListener(new PromptCloseClickListener(this));
 
-			// hardwareActivity comes from MyActivity. The following state is shown: a state of 2
-			// shows 3, with no upper bound checked here.
-			final int sv = HardwareActivity.getStateView(hardwareActivity);
-			HardwareActivity.showHealthFor(hardwareActivity, sv + 1);
+			// hardwareActivity comes from MyActivity. The next health value is shown, capped at 99
+			// because two digits show it.
+			final int sv = HardwareActivity.getRemaining(hardwareActivity);
+			HardwareActivity.showHealthFor(hardwareActivity, Math.min(sv + 1, 99));
 		}
 			break;
 

@@ -2,9 +2,9 @@ package cn.melvono.vip.feng.business;
 
 import android.widget.ImageView;
 
-import unnamed.DisplayOptions;
-import unnamed.LoadingListener;
-import unnamed.ProgressListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * 异步加载图片接口.
@@ -31,7 +31,7 @@ public interface DisplayImageEbi {
 	 * @param displayOptions
 	 *            图片相关参数
 	 */
-	public void displayImage(String uri, ImageView imageView, DisplayOptions displayOptions);
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions displayOptions);
 
 	/**
 	 * 加载图片,使用传入的参数displayOptions,并且显示.在加载图片完成后,会触发传入的回调事件.
@@ -45,8 +45,8 @@ public interface DisplayImageEbi {
 	 * @param loadingListener
 	 *            图片加载回调事件
 	 */
-	public void displayImage(String uri, ImageView imageView, DisplayOptions displayOptions,
-			LoadingListener loadingListener);
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions displayOptions,
+			ImageLoadingListener loadingListener);
 
 	/**
 	 * 加载图片,使用传入的参数displayOptions,并且显示.在加载进度发生变化时,会触发传入的回调事件,通知目前的加载进度.
@@ -62,8 +62,8 @@ public interface DisplayImageEbi {
 	 * @param progressListener
 	 *            加载进度回调事件
 	 */
-	public void displayImage(String uri, ImageView imageView, DisplayOptions displayOptions,
-			LoadingListener loadingListener, ProgressListener progressListener);
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions displayOptions,
+			ImageLoadingListener loadingListener, ImageLoadingProgressListener progressListener);
 
 	/**
 	 * 加载图片,并且显示.在加载图片完成后,会触发传入的回调事件.
@@ -75,5 +75,5 @@ public interface DisplayImageEbi {
 	 * @param loadingListener
 	 *            图片加载回调事件
 	 */
-	public void displayImage(String uri, ImageView imageView, LoadingListener loadingListener);
+	public void displayImage(String uri, ImageView imageView, ImageLoadingListener loadingListener);
 }

@@ -2,7 +2,7 @@ package cn.melvono.vip.feng.business;
 
 import android.graphics.Bitmap;
 
-import unnamed.LoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 加载图片接口.
@@ -27,6 +27,6 @@ public interface LoadImageEbi {
 	 * @param loadingListener
 	 *            图片加载回调事件
 	 */
-	public void loadImage(String uri, LoadingListener loadingListener);
+	public void loadImage(String uri, ImageLoadingListener loadingListener);
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.melvono.vip.feng.business.RequestApi;
 import cn.melvono.vip.feng.business.factory.RequestFactory;
 import cn.melvono.vip.feng.util.NetworkUtil;
 import cn.melvono.vip.feng.vo.RequestVo;
@@ -40,7 +41,7 @@ public class DataLoadTask implements Runnable{
 		if(networkAvailable){
 			// 1：加载成功
 			message.what = 1;
-			RequestFactory requestFactory = RequestFactory.getInstance();			
+			RequestApi requestFactory = RequestFactory.getRequestApi();			
 			Object data = requestFactory.loadData(requestVo);
 			message.obj = data;					
 			resultHandler.sendMessage(message);		

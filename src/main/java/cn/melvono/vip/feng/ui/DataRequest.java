@@ -16,7 +16,7 @@ public class DataRequest {
 	
 	private TaskExecutor executor = TaskExecutor.getInstance();
 	
-	DataRequest(){}
+	public DataRequest(){}
 	
 	/** 
 	 * 请求数据.
@@ -24,7 +24,7 @@ public class DataRequest {
 	 * @param requestVo 请求实体
 	 * @param dataCallback the data callback
 	 */
-	protected void requestData(RequestVo requestVo,DataCallback dataCallback){
+	public void requestData(RequestVo requestVo,DataCallback dataCallback){
 		// The Handler wraps dataCallback so that DataLoadTask can post its result message back.
 		// The load itself runs on the shared TaskExecutor.
 		Handler callback = new CallbackHandler(this,dataCallback);

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import cn.melvono.vip.feng.ui.view.MyHorizontalScrollView;
 import cn.melvono.vip.feng.ui.view.PullToRefreshView;
 import cn.melvono.vip.feng.ui.view.ScrollLayout;
-import cn.melvono.vip.feng.ui.view.ScrollLayout$ZDYOnScreenChangeListener;
+import cn.melvono.vip.feng.ui.view.ScrollLayout.ZDYOnScreenChangeListener;
 import cn.melvono.vip.feng.ui.view.ScrollWallContent;
 import cn.melvono.vip.feng.util.DevResourceUtil;
 import cn.melvono.vip.feng.util.TaskExecutor;
@@ -42,9 +42,14 @@ import unnamed.WallMessageHandler;
 /**
  * 积分墙界面
  */
-public class ScoreWallActivity extends Activity implements View.OnClickListener,View.OnLongClickListener,View.OnTouchListener,ScrollLayout$ZDYOnScreenChangeListener{
+public class ScoreWallActivity extends Activity implements View.OnClickListener,View.OnLongClickListener,View.OnTouchListener,ScrollLayout.ZDYOnScreenChangeListener{
 	
 	
+	/** Told when a page's refresh has loaded. */
+	public interface onLoadFinishListener {
+		void onLoadingFinish();
+	}
+
 	/* 是否需要刷新 */
 	public static boolean isHeadFresh = false;
 
@@ -139,7 +144,7 @@ public class ScoreWallActivity extends Activity implements View.OnClickListener,
 	 * One shared listener is handed to all three ScrollWallContent pages, so every page reports
 	 * back to this activity when its load finishes.
 	 */
-	private ScoreWallActivity$onLoadFinishListener listener = new WallLoadFinishListener(this);
+	private onLoadFinishListener listener = new WallLoadFinishListener(this);
 	
 	/**
 	 * 清理
@@ -388,7 +393,7 @@ public class ScoreWallActivity extends Activity implements View.OnClickListener,
 		devResourceUtil = DevResourceUtil.getInstance(this);
 		/** 加载布局. */	
 		String scoreWall  = "mobile7_ge_scorewall";
-		scoreView = devResourceUtil.getLayout(this,scoreWall);
+		scoreView = devResourceUtil.inflateLayoutWithParent(this, scoreWall, null, false);
 		int backgroundColor = devResourceUtil.getColor("ge_gray_litle");
 		scoreView.setBackgroundColor(backgroundColor);
 		// 设置布局

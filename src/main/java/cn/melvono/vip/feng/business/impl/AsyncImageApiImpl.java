@@ -21,14 +21,13 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import unnamed.ApkDrawableLoader;
-import unnamed.ConfigBuilder;
-import unnamed.DisplayOptions;
-import unnamed.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import unnamed.ImageLoadRunnable;
 import unnamed.ImageLoaderConfig;
-import unnamed.LoadingListener;
-import unnamed.OptionsBuilder;
-import unnamed.ProgressListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import unnamed.UiHandler;
 
 /**
@@ -91,13 +90,13 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 		ImageLoaderConfig imageLoaderConfig = ImageLoaderConfig.getInstance();
 		// Decoded images are capped at 480x800. The memory cache holds 3*1024*1024 = 3,145,728
 		// bytes and the disk cache 30 MB, with six loader threads.
-		ConfigBuilder builder = new  ConfigBuilder(context);
+		ImageLoaderConfiguration.Builder builder = new  ImageLoaderConfiguration.Builder(context);
 
 		// 设置加载配置
-		imageLoaderConfig.init(builder.setMaxImageSize(480, 800)
-				.setMemoryCacheSize(3 * 1024 * 1024)// 设置内存缓存的容量
-				.setDiskCacheSize(30 * 1024 * 1024)// 设置硬盘缓存的容量
-				.setThreadPoolSize(6).build());// 设置线程的数量
+		imageLoaderConfig.init(builder.memoryCacheExtraOptions(480, 800)
+				.memoryCacheSize(3 * 1024 * 1024)// 设置内存缓存的容量
+				.diskCacheSize(30 * 1024 * 1024)// 设置硬盘缓存的容量
+				.threadPoolSize(6).build());// 设置线程的数量
 		// 图片加载使用的线程池
 		imageExecutor = imageLoaderConfig.getExecutor();
 		// The base class forwards every displayImage and loadImage call to this config. Before
@@ -141,17 +140,17 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 	 * @param unusedLast
 	 * @return
 	 */
-	private DisplayOptions createOptions (Drawable unusedFirst, Drawable imageOnLoading, Drawable imageForEmptyUri, Drawable imageOnFail, Drawable unusedLast) {
+	private DisplayImageOptions createOptions (Drawable unusedFirst, Drawable imageOnLoading, Drawable imageForEmptyUri, Drawable imageOnFail, Drawable unusedLast) {
 		// The first and last arguments are never read. Memory caching, disk caching and EXIF
 		// handling are always on.
-		return new  OptionsBuilder().setImageOnLoading(imageOnLoading)
-									.setImageForEmptyUri(imageForEmptyUri)
-									.setImageOnFail(imageOnFail)
-		                            .setCacheInMemory(true)
-		                            .setCacheOnDisk(true)
-		                            .setConsiderExifParams(true)
-									.setResetViewBeforeLoading(!shouldCache)
-									.setDisplayer(new ImageDisplayer(1))
+		return new  DisplayImageOptions.Builder().showImageOnLoading(imageOnLoading)
+									.showImageForEmptyUri(imageForEmptyUri)
+									.showImageOnFail(imageOnFail)
+		                            .cacheInMemory(true)
+		                            .cacheOnDisk(true)
+		                            .considerExifParams(true)
+									.resetViewBeforeLoading(!shouldCache)
+									.displayer(new FadeInBitmapDisplayer(1))
 									.build();
 	}
     //生成默认的显示参数
@@ -175,10 +174,10 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 	 * @param tag
 	 * @return
 	 */
-	public DisplayOptions getOptions(String tag) {
+	public DisplayImageOptions getOptions(String tag) {
 		// Returns null for an unknown tag. Passing that null to displayImage falls back to the
 		// base class's default options.
-		return (DisplayOptions) optionsMap.get(tag);
+		return (DisplayImageOptions) optionsMap.get(tag);
 	}
 
 
@@ -239,25 +238,25 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 	}
 
 	@Override
-	public void displayImage(String uri, ImageView imageView, DisplayOptions options) {
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
 		super.displayImage(uri, imageView, options);
 	}
 
 
 	@Override
-	public void displayImage(String uri, ImageView imageView, DisplayOptions options,
-			LoadingListener loadingListener) {
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options,
+			ImageLoadingListener loadingListener) {
 		super.displayImage(uri, imageView, options, loadingListener);
 	}
 
 	@Override
-	public void displayImage(String uri, ImageView imageView, DisplayOptions options,
-			LoadingListener loadingListener, ProgressListener progressListener) {
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options,
+			ImageLoadingListener loadingListener, ImageLoadingProgressListener progressListener) {
 		super.displayImage(uri, imageView, options, loadingListener, progressListener);
 	}
 
 	@Override
-	public void displayImage(String uri, ImageView imageView, LoadingListener loadingListener) {
+	public void displayImage(String uri, ImageView imageView, ImageLoadingListener loadingListener) {
 		super.displayImage(uri, imageView, loadingListener);
 	}
 
@@ -282,7 +281,7 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 			// Reads from the APK assets. A missing asset is logged and null is returned.
 			bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(name));
 		} catch (IOException e) {
-			LogUtil.logError("AsyncImageApiImpl", e);
+			LogUtil.error("AsyncImageApiImpl", e);
 		}
 		return bitmap;
 	}
@@ -296,7 +295,7 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 			inputStream = context.getResources().getAssets().open(name);
 			drawable = Drawable.createFromStream(inputStream, name);
 		} catch (IOException e) {
-			LogUtil.logError("AsyncImageApiImpl", e);
+			LogUtil.error("AsyncImageApiImpl", e);
 		}
 		return drawable;
 	}
@@ -360,7 +359,7 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 	}
 
 	@Override
-	public void loadImage(String uri, LoadingListener loadingListener) {
+	public void loadImage(String uri, ImageLoadingListener loadingListener) {
 		super.loadImage(uri, loadingListener);
 	}
 	

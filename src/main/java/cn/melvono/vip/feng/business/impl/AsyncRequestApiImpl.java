@@ -49,7 +49,7 @@ public class AsyncRequestApiImpl implements RequestApi {
 			if (result != null && !result.equals(""))
 				object = vo.getDataParser().parse(result, vo);
 		} catch (Exception e) {
-			LogUtil.logError("AsynceRequestApiImpl", e);
+			LogUtil.error("AsynceRequestApiImpl", e);
 		}
 		return object;
 	}
@@ -64,7 +64,7 @@ public class AsyncRequestApiImpl implements RequestApi {
 			// gets no signal from this method.
 			RequestManager.getInstance().requestNormal(context, uri, keys, values, callBack);
 		} catch (Exception e) {
-			LogUtil.logError("AsynceRequestApiImpl", e);
+			LogUtil.error("AsynceRequestApiImpl", e);
 		}
 	}
 
@@ -77,7 +77,7 @@ public class AsyncRequestApiImpl implements RequestApi {
 			// Exceptions are logged and swallowed, as in loadDataNormal.
 			RequestManager.getInstance().requestMosaicUrl(context, uri, keys, values, callBack);
 		} catch (Exception e) {
-			LogUtil.logError("AsynceRequestApiImpl", e);
+			LogUtil.error("AsynceRequestApiImpl", e);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class AsyncRequestApiImpl implements RequestApi {
 			// Returns null if the request throws.
 			result = RequestManager.getInstance().requestSync(context, uri, keys, values);
 		} catch (Exception e) {
-			LogUtil.logError("AsynceRequestApiImpl", e);
+			LogUtil.error("AsynceRequestApiImpl", e);
 		}
 		return result;
 	}

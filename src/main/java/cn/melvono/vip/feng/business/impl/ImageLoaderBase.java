@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import cn.melvono.vip.feng.business.DisplayImageEbi;
 import cn.melvono.vip.feng.business.LoadImageEbi;
 
-import unnamed.DefaultLoadingListener;
-import unnamed.DisplayOptions;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import unnamed.ImageLoaderConfig;
-import unnamed.LoadingListener;
-import unnamed.ProgressListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * 加载图片基本工具类,把加载和显示交给{@link ImageLoaderConfig ImageLoaderConfig}处理.
@@ -21,7 +21,7 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 	/**
 	 * 默认的图片显示参数
 	 */
-	private DisplayOptions defaultOptions = null;
+	private DisplayImageOptions defaultOptions = null;
 	/**
 	 * {@link ImageLoaderConfig ImageLoaderConfig}
 	 */
@@ -30,14 +30,14 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 	/**
 	 * 默认回调
 	 */
-	private LoadingListener defaultListener = null;
+	private ImageLoadingListener defaultListener = null;
 
 	/**
 	 * @param context
 	 */
 	protected ImageLoaderBase(Context context) {
 		// The context is not kept. The default listener is built with a null argument.
-		defaultListener = new DefaultLoadingListener(null);
+		defaultListener = new SimpleImageLoadingListener();
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 	}
 
 	@Override
-	public void displayImage(String uri, ImageView imageView, DisplayOptions options) {
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
 		// Null options fall back to the two-argument form, which uses defaultOptions.
 		if (options == null) {
 			displayImage(uri, imageView);
@@ -67,8 +67,8 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 	}
 
 	@Override
-	public void displayImage(String uri, ImageView imageView, DisplayOptions options,
-			LoadingListener loadingListener) {
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options,
+			ImageLoadingListener loadingListener) {
 		// The listener is defaulted first, so the null-options path also passes on a non-null
 		// listener.
 		if (loadingListener == null) {
@@ -82,8 +82,8 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 	}
 
 	@Override
-	public void displayImage(String uri, ImageView imageView, DisplayOptions options,
-			LoadingListener loadingListener, ProgressListener progressListener) {
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options,
+			ImageLoadingListener loadingListener, ImageLoadingProgressListener progressListener) {
 		// Both nulls are replaced, so the config always receives options and a listener here.
 		if (options == null) {
 			options = defaultOptions;
@@ -95,7 +95,7 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 	}
 
 	@Override
-	public void displayImage(String uri, ImageView imageView, LoadingListener loadingListener) {
+	public void displayImage(String uri, ImageView imageView, ImageLoadingListener loadingListener) {
 		// A null listener is swapped for the default one.
 		if (loadingListener == null) {
 			loaderConfig.displayImage(uri, imageView, defaultOptions, defaultListener);
@@ -110,7 +110,7 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 	}
 
 	@Override
-	public void loadImage(String uri, LoadingListener loadingListener) {
+	public void loadImage(String uri, ImageLoadingListener loadingListener) {
 		loaderConfig.loadImage(uri, loadingListener);
 	}
 }

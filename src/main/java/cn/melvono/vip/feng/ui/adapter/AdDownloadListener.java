@@ -90,7 +90,7 @@ public class AdDownloadListener implements MyPregressUpdateListener{
 		String softID=String.valueOf(vo.getSoftID());
 		// Callbacks whose key is not this ad's soft ID are ignored.
 		if (key!=null&&key.equals(softID)) {
-			LogUtil.d( "ScoreDetailActivity", value);
+			LogUtil.debug( "ScoreDetailActivity", value);
 			// View work is posted to the adapter's handler rather than done on the callback's
 			// thread.
 			adapter.handler.post(new DownloadErrorRunnable(this));

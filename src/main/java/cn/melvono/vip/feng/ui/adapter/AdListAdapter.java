@@ -24,7 +24,6 @@ import cn.melvono.vip.feng.vo.DevAdsVo;
 
 import java.util.List;
 
-import unnamed.InstallClickListener;
 import unnamed.OpenDetailClickListener;
 
 /**
@@ -125,7 +124,7 @@ public class AdListAdapter extends BaseAdapter{
 		// ItemHolder. Recycled rows get them back through the tag.
 		if (convertView == null) {			
 			holder = new ItemHolder();
-			convertView = this.resourceUtil.getLayout(context, "mobile7_ge_app_item");
+			convertView = this.resourceUtil.inflateLayoutWithParent(context, "mobile7_ge_app_item", null, false);
 			
 			holder.layout = (RelativeLayout)this.resourceUtil.findView(convertView, "ra_ge_layout");
 			holder.layout.setBackgroundDrawable(this.resourceUtil.getDrawable("ge_item_select_style"));	
@@ -201,7 +200,7 @@ public class AdListAdapter extends BaseAdapter{
 		LogUtil.debug("ScollWallAdapter", "id:"+ad.getSoftID());
 		// New listeners are bound on every call, so a recycled row always acts on the ad at its
 		// current position.
-		View.OnClickListener listener = new InstallClickListener(this,ad);
+		View.OnClickListener listener = new OpenDetailClickListener(this,ad);
 		holder.downloadButton.setOnClickListener(listener);
 		View.OnClickListener listener2 = new OpenDetailClickListener(this,ad);
 		holder.layout.setOnClickListener(listener2);

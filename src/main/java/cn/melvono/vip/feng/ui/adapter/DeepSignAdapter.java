@@ -77,7 +77,7 @@ public class DeepSignAdapter extends BaseExpandableListAdapter{
 			resHelper=DevResourceUtil.getInstance(context);
 			imageLoader=AsyncImageApiImpl.getInstance(this.context);
 			this.scoreUnit=ScoreHelper.getInstance(context).getScoreUnit(context);
-			this.dataBase=DataBaseFactory.create(this.context);
+			this.dataBase=DataBaseFactory.getDataBaseApi(this.context);
 			this.handler=handler;
 			this.scoreHelper=ScoreHelper.getInstance(this.context);
 		}
@@ -139,7 +139,7 @@ public class DeepSignAdapter extends BaseExpandableListAdapter{
 
 			holder = new DeepSignViewHolder();
 
-			convertView=resHelper.getLayout(context, "mobile7_ge_deep_sign_item");
+			convertView=resHelper.inflateLayoutWithParent(context, "mobile7_ge_deep_sign_item", null, false);
 
 			// 签到内容loyout
 			holder.contentLayout = (LinearLayout) resHelper.findView(convertView, "la_deep_sign_content");
@@ -261,7 +261,7 @@ public class DeepSignAdapter extends BaseExpandableListAdapter{
 
 			holder = new ParentViewHolder();
 
-			convertView=resHelper.getLayout(context, "mobile7_ge_deep_sign_parent_item");
+			convertView=resHelper.inflateLayoutWithParent(context, "mobile7_ge_deep_sign_parent_item", null, false);
 
 			// 内容区域
 			holder.contentLayout = (RelativeLayout) resHelper.findView(convertView, "ra_deep_task_content");
@@ -392,7 +392,7 @@ public class DeepSignAdapter extends BaseExpandableListAdapter{
 
 		if (DevInstallGetter.isInstall(context, adsBean)) {
 
-			LogUtil.d( "DevFuns", "此软件已安装，直接进入");
+			LogUtil.debug( "DevFuns", "此软件已安装，直接进入");
 
 			try{
 
@@ -403,7 +403,7 @@ public class DeepSignAdapter extends BaseExpandableListAdapter{
 					new Thread(new SignRunnable(this, adsBean, signBean)).start();
 
 				}else{
-					LogUtil.d( "DevFuns", "此软件还不到签到时间，不去服务器请求");
+					LogUtil.debug( "DevFuns", "此软件还不到签到时间，不去服务器请求");
 				}
 
 				Intent intent = new Intent();
@@ -414,7 +414,7 @@ public class DeepSignAdapter extends BaseExpandableListAdapter{
 				intent = context.getPackageManager().getLaunchIntentForPackage(adsBean.getSoftPack());
 				context.startActivity(intent);
 			}catch(Exception e){
-				LogUtil.e("ScoreDetailActivity", e);
+				LogUtil.error("ScoreDetailActivity", e);
 			}
 
 
@@ -430,7 +430,7 @@ public class DeepSignAdapter extends BaseExpandableListAdapter{
 				adsBean.setCanGetScore(false);
 			}
 
-			LogUtil.d("ScoreWallDeepTaskAdapter", "深度任务的下载地址:" + adsBean.getSoftDown());
+			LogUtil.debug("ScoreWallDeepTaskAdapter", "深度任务的下载地址:" + adsBean.getSoftDown());
 			MyDownloadManager.getInstance().startDownload(context, adsBean, listener);
 
 		}

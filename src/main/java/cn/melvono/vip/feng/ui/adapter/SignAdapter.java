@@ -41,7 +41,7 @@ public class SignAdapter extends BaseAdapter{
 	public int getCount() {
 		int count=this.signList.size();
 		// Logs on every call, and list views call this often.
-		LogUtil.d("SignAdapter", "getCount:"+count);
+		LogUtil.debug("SignAdapter", "getCount:"+count);
 		return count;
 	}
 
@@ -65,7 +65,7 @@ public class SignAdapter extends BaseAdapter{
 		if (view==null) {
 			
 			holder=new SignViewHolder();
-			view=resHelper.getLayout(context, "mobile7_ge_sign_item");
+			view=resHelper.inflateLayoutWithParent(context, "mobile7_ge_sign_item", null, false);
 			//签到内容
 			holder.contentLayout=(RelativeLayout) resHelper.findView(view, "ra_sign_content");
 			//状态

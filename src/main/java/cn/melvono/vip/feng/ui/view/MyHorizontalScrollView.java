@@ -62,7 +62,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 		super(context);
 		this.context = context;
 		devResourceUtil = DevResourceUtil.getInstance(context);
-		rootView = devResourceUtil.getLayout(context,"mobile7_ge_layout_actionbar");
+		rootView = devResourceUtil.inflateLayoutWithParent(context, "mobile7_ge_layout_actionbar", null, false);
 		addView(rootView);
 	}
 
@@ -194,5 +194,10 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 			// The callback fires only when asked for and when a listener is set.
 			if(isScorllOnclick&&scorllOnclickListener!=null)scorllOnclickListener.onclickCallback(position);
 		}
+	}
+
+	/** Told which tab was tapped. */
+	public interface MyActionBarOnclickListener {
+		void onclickCallback(int index);
 	}
 }

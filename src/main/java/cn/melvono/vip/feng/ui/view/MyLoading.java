@@ -34,9 +34,9 @@ public class MyLoading extends RelativeLayout{
 	}
 	
 	private void initView( Context context ){
-		View v = DevResourceUtil.getInstance(context).inflateLayout( context, "mobile7_ge_loading" );
+		View v = DevResourceUtil.getInstance(context).inflateLayoutWithParent( context, "mobile7_ge_loading", null, false );
 		v.setBackgroundColor(DevResourceUtil.getInstance(context).getColor( "ge_gray_litle" ));
-		iv_loading = (ImageView) DevResourceUtil.getInstance(context).findViewByName( v, "iv_loading" );
+		iv_loading = (ImageView) DevResourceUtil.getInstance(context).findView( v, "iv_loading" );
 		AnimationDrawable animationDrawable = new AnimationDrawable();  
 		// Each of the five frames shows for 150 ms, so one full cycle takes 750 ms.
 		int duration = 150;

@@ -123,7 +123,7 @@ public class PullToRefreshView extends LinearLayout {
 		
 		mHeaderView.setBackgroundColor(devResourceUtil.getColor("ge_blue_mormal"));
 
-		mHeaderImageView = (ImageView) devResourceUtil.findViewByName(mHeaderView,
+		mHeaderImageView = (ImageView) devResourceUtil.findView(mHeaderView,
 				"pull_to_refresh_image");
 		mHeaderImageView.setContentDescription( devResourceUtil.getString("app_name") );
 		mHeaderImageView.setImageDrawable(devResourceUtil.getDrawable("ge_refresh"));

@@ -42,17 +42,17 @@ public class ScrollLayout extends ViewGroup {
     /**
      * 切换监听--可以根据要求为事件添加动画
      */
-    private ScrollLayout$ZDYOnScreenChangeListener onScreenChangeListener;
+    private ZDYOnScreenChangeListener onScreenChangeListener;
     
     /**
      * 点击--行为监听
      */
-    private ScrollLayout$ZDYOnScreenDownListener onScreenDownListener;
+    private ZDYOnScreenDownListener onScreenDownListener;
     
     /**
      * 翻页监听--可以动画的形式
      */
-    private ScrollLayout$ScreenScrollListener	onScreenScrollListener;
+    private ScreenScrollListener	onScreenScrollListener;
 
     public ScrollLayout(Context context, AttributeSet attrs) {    	
         super(context, attrs);
@@ -424,16 +424,16 @@ public class ScrollLayout extends ViewGroup {
 	}
 
 	public void setOnScreenChangeListener(
-			ScrollLayout$ZDYOnScreenChangeListener onScreenChangeListener) {
+			ZDYOnScreenChangeListener onScreenChangeListener) {
 		this.onScreenChangeListener = onScreenChangeListener;
 	}
 
-	public void setOnScreenDowListener(ScrollLayout$ZDYOnScreenDownListener onScreenDownListener) {
+	public void setOnScreenDowListener(ZDYOnScreenDownListener onScreenDownListener) {
 		this.onScreenDownListener = onScreenDownListener;
 	}
 
 	public void setOnScreenScrollListener(
-			ScrollLayout$ScreenScrollListener onScreenScrollListener) {
+			ScreenScrollListener onScreenScrollListener) {
 		this.onScreenScrollListener = onScreenScrollListener;
 	}
 
@@ -474,4 +474,16 @@ public class ScrollLayout extends ViewGroup {
         getmScroller().startScroll(mScrollX, 0, delta, 0);
         invalidate();
     }
+
+	/** Told when the layout settles on a screen, with the offset factor, the touch flag and the previous screen (or -1). */
+	public interface ZDYOnScreenChangeListener {
+		void OnScreenChange(int currentScreen, int offsetFactor, Boolean isTouchType, int direction);
+	}
+
+	public interface ZDYOnScreenDownListener {
+	}
+
+	public interface ScreenScrollListener {
+		void onScroll(int curScreen);
+	}
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.melvono.vip.feng.business.DataBaseApi;
 import cn.melvono.vip.feng.business.factory.DataBaseFactory;
 import cn.melvono.vip.feng.ui.ScoreWallActivity;
-import cn.melvono.vip.feng.ui.ScoreWallActivity$onLoadFinishListener;
+import cn.melvono.vip.feng.ui.ScoreWallActivity.onLoadFinishListener;
 import cn.melvono.vip.feng.ui.adapter.AdListAdapter;
 import cn.melvono.vip.feng.util.DevConstants;
 import cn.melvono.vip.feng.util.DevResourceUtil;
@@ -53,19 +53,19 @@ public class ScrollWallContent extends FrameLayout implements View.OnClickListen
 	public List phoneInstalledAppList = new ArrayList();
 	public int app_class = 0;
 	private DataBaseApi adManage = null;
-	private ScoreWallActivity$onLoadFinishListener loadFinishListener = null;
-	public ScrollWallContent(Context context, int app_class,ScoreWallActivity$onLoadFinishListener loadFinishListener) {
+	private ScoreWallActivity.onLoadFinishListener loadFinishListener = null;
+	public ScrollWallContent(Context context, int app_class,ScoreWallActivity.onLoadFinishListener loadFinishListener) {
 		super(context);
 		this.context = context;
 		this.handler = new ScrollWallHandler(this,context);
-		adManage = DataBaseFactory.create(context);
+		adManage = DataBaseFactory.getDataBaseApi(context);
 		this.app_class = app_class;
 		this.loadFinishListener = loadFinishListener;
 		initView();
 	}
 	private void initView(){
 		
-		ra_scorewall = (RelativeLayout)DevResourceUtil.getInstance(context).getLayout(context,"mobile7_ge_layout_content");
+		ra_scorewall = (RelativeLayout)DevResourceUtil.getInstance(context).inflateLayoutWithParent(context, "mobile7_ge_layout_content", null, false);
 		ra_scorewall.setBackgroundColor(DevResourceUtil.getInstance(context).getColor("ge_gray_litle"));
 		this.addView(ra_scorewall, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		lv_content = (ListView)DevResourceUtil.getInstance(context).findView(ra_scorewall,"lv_content");

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 
 import cn.melvono.vip.feng.business.ImageLoadCallback;
 
-class ImageLoadedNotifier implements Runnable{
+class DrawableCallbackTask implements Runnable{
 	final ApkDrawableLoader owner;
 	private final ImageLoadCallback imageCallback;
 	private final Drawable imageDrawable;
 	private final String imageUrl;
 	private final String imageTag;
 	private final long timeout;
-	ImageLoadedNotifier(ApkDrawableLoader loader,ImageLoadCallback callback,Drawable drawable,String url,String tag,long time){
+	DrawableCallbackTask(ApkDrawableLoader loader,ImageLoadCallback callback,Drawable drawable,String url,String tag,long time){
 		owner = loader;
 		imageCallback=callback;
 		imageDrawable=drawable;

@@ -1,0 +1,12 @@
+package cn.melvono.vip.feng.ui;
+
+/**
+ * Settings of the offer wall that its screens read.
+ */
+public class AdsManager {
+	/** Whether the wall shows the user's points. */
+	public static boolean showScore = true;
+	/** The app key given to AppControl.init. */
+	public static String appId = "";
+	public static int actionType;
+}

@@ -1,0 +1,7 @@
+package cn.melvono.vip.feng.ui;
+
+import android.app.Activity;
+
+/** Shell until its issue is done. */
+public class ScoreDetailActivity extends Activity {
+}
