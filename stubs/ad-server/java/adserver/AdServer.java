@@ -143,7 +143,8 @@ public final class AdServer {
 			System.out.println("AdServer " + ex.getRequestMethod() + " " + path + " " + p);
 			Matcher m;
 			if ((m = APK.matcher(path)).matches() && offer(m.group(1)) != null) {
-				send(ex, 200, "application/vnd.android.package-archive", apk(Integer.parseInt(m.group(1))));
+				send(ex, 200, "application/vnd.android.package-archive",
+						apk(Integer.parseInt(m.group(1)), str(offer(m.group(1)), "packagename")));
 			} else if ((m = ICON.matcher(path)).matches() && offer(m.group(1)) != null) {
 				send(ex, 200, "image/png", png(Integer.parseInt(m.group(1)), 0, 72, 72));
 			} else if ((m = SHOT.matcher(path)).matches() && offer(m.group(1)) != null
@@ -343,10 +344,14 @@ public final class AdServer {
 		}
 	}
 
-	/** Deterministic payload for an appid: a fixed header line, then pseudo-random bytes. */
-	static byte[] apk(int appid) {
+	/**
+	 * Deterministic payload for an appid: a header line naming the offer's package (so the host that
+	 * installs it knows which package it adds), then pseudo-random bytes.
+	 */
+	static byte[] apk(int appid, String packageName) {
 		byte[] b = new byte[APK_SIZE];
-		byte[] head = ("ADSERVER-STUB-APK appid=" + appid + "\n").getBytes(StandardCharsets.US_ASCII);
+		byte[] head = ("ADSERVER-STUB-APK appid=" + appid + " package=" + packageName + "\n")
+				.getBytes(StandardCharsets.US_ASCII);
 		System.arraycopy(head, 0, b, 0, head.length);
 		int x = appid;
 		for (int i = head.length; i < b.length; i++) {
