@@ -4,6 +4,6 @@
 set -e
 cd "$(dirname "$0")"
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test
-exec java -Drobolectric.usePreinstrumentedJars=false \
+exec java ${ADSERVER_PORT:+-Dadserver.port=$ADSERVER_PORT} -Drobolectric.usePreinstrumentedJars=false \
   -cp "target/classes:target/test-classes:target/androidx-test-monitor/classes.jar:$(cat target/test-classpath.txt)" \
   start.AppStart "$@"

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * Plays the Android host for the app under Robolectric: it installs the app with the permissions
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
  * the main looper and the app's threads run. The stand-in ad server runs beside it.
  */
 public class Host {
-	public static final int AD_SERVER_PORT = 18080;
+	/** The port of the app's ad_server_url setting. */
+	public static final int AD_SERVER_PORT = Integer.getInteger("adserver.port", 18080);
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -50,6 +52,7 @@ public class Host {
 
 	/** Installs, starts the ad server and launches the launcher activity as Android does. */
 	public static Host launch() throws Exception {
+		ShadowView.setUseRealViewAnimations(true);
 		Host host = new Host();
 		PackageInfo info = host.app.getPackageManager()
 				.getPackageInfo(host.app.getPackageName(), PackageManager.GET_PERMISSIONS);
