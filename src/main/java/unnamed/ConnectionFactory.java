@@ -3,7 +3,11 @@ package unnamed;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.HttpRequestRetryHandler;
 import org.apache.http.client.config.RequestConfig;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -31,9 +35,17 @@ public class ConnectionFactory {
 		return connection;
 	}
 
+	/**
+	 * Plain HTTP only: the ad server is reached over http, and Android's own copy of the
+	 * org.apache.http.conn.ssl classes does not fit HttpClient's TLS set-up.
+	 */
 	public static HttpClient createHttpClient(HttpRequestRetryHandler retryHandler) {
 		RequestConfig config = RequestConfig.custom().setConnectTimeout(CONNECT_TIMEOUT)
 				.setSocketTimeout(READ_TIMEOUT).build();
-		return HttpClientBuilder.create().setRetryHandler(retryHandler).setDefaultRequestConfig(config).build();
+		BasicHttpClientConnectionManager connections = new BasicHttpClientConnectionManager(RegistryBuilder
+				.<ConnectionSocketFactory> create().register("http", PlainConnectionSocketFactory.getSocketFactory())
+				.build());
+		return HttpClientBuilder.create().setConnectionManager(connections).setRetryHandler(retryHandler)
+				.setDefaultRequestConfig(config).build();
 	}
 }

@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import adserver.AdServer;
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BatteryManager;
@@ -19,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
@@ -53,6 +58,8 @@ public class Host {
 	/** Installs, starts the ad server and launches the launcher activity as Android does. */
 	public static Host launch() throws Exception {
 		ShadowView.setUseRealViewAnimations(true);
+		// A phone's touch screen: lists select no row until touched.
+		ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
 		Host host = new Host();
 		PackageInfo info = host.app.getPackageManager()
 				.getPackageInfo(host.app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -109,8 +116,16 @@ public class Host {
 		}
 	}
 
-	/** Does what the system does with the activities, services and installs the app asked for. */
+	/** Does what the system does: draws the top window and handles the activities, services
+	 * and installs the app asked for. */
 	private void dispatch() throws Exception {
+		if (!stack.isEmpty()) {
+			View decor = top().getWindow().getDecorView();
+			if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+				decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+						Bitmap.Config.ARGB_8888)));
+			}
+		}
 		Intent intent;
 		while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
 			if ("application/vnd.android.package-archive".equals(intent.getType())) {
@@ -211,11 +226,14 @@ public class Host {
 		idle(0);
 	}
 
-	/** A finger drag across the view, from its middle. */
+	/** A finger drag across the window, from the view's middle. */
 	public void drag(String idNameOrText, int dx, int dy) throws Exception {
-		View view = require(idNameOrText);
-		float x = view.getWidth() / 2f;
-		float y = view.getHeight() / 2f;
+		View target = require(idNameOrText);
+		int[] at = new int[2];
+		target.getLocationInWindow(at);
+		float x = at[0] + target.getWidth() / 2f;
+		float y = at[1] + target.getHeight() / 2f;
+		View view = top().getWindow().getDecorView();
 		long down = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int i = 1; i <= 10; i++) {
@@ -252,7 +270,7 @@ public class Host {
 	}
 
 	private void dump(View view, String indent, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		StringBuilder line = new StringBuilder();
@@ -265,6 +283,12 @@ public class Host {
 		String art = artName(view.getBackground());
 		if (art != null && line.length() > 0) {
 			line.append(" [").append(art).append(']');
+		}
+		if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+			Drawable image = ((ImageView) view).getDrawable();
+			String name = artName(image);
+			line.append(" [image ").append(name != null ? name
+					: image.getIntrinsicWidth() + "x" + image.getIntrinsicHeight()).append(']');
 		}
 		if (line.length() > 0) {
 			out.append(indent).append(view.getClass().getSimpleName()).append(' ')
