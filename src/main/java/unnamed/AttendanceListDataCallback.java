@@ -13,10 +13,10 @@ class AttendanceListDataCallback implements DataCallback {
 
 	@Override
 	public void processDataFail(Object obj) {
-		// obj is cast to String for the log, so a non-string value throws here before message 3 is
+		// obj is cast to String for the log, so a non-string value throws here before message 1 is
 		// sent.
 		LogUtil.debug("ScoreDeepTaskActivity", (String) obj);
-		ScoreDeepTaskActivity.getHandler(loader.activity).sendEmptyMessage(3);
+		ScoreDeepTaskActivity.getHandler(loader.activity).sendEmptyMessage(1);
 
 	}
 

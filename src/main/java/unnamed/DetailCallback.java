@@ -51,23 +51,23 @@ class DetailCallback implements DataCallback{
 					String dataStr = jo.getString("data");
 					JSONObject dataJo = new JSONObject(dataStr);
 					//应用分类
-					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftType(dataJo.getInt("apk_class"));
+					ScoreDetailActivity.getSoft(owner.activity).setSoftType(dataJo.getInt("apk_class"));
 					//应用下载数
-					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftDownCount(dataJo.getString("down_num"));
+					ScoreDetailActivity.getSoft(owner.activity).setSoftDownCount(dataJo.getString("down_num"));
 					//应用类型
-					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftProperty(dataJo.getString("apk_type"));
+					ScoreDetailActivity.getSoft(owner.activity).setSoftProperty(dataJo.getString("apk_type"));
 					//应用图标url
-					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftIconUrl(dataJo.getString("logo"));
+					ScoreDetailActivity.getSoft(owner.activity).setSoftIconUrl(dataJo.getString("logo"));
 					//应用名称
-					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftName(dataJo.getString("title"));
+					ScoreDetailActivity.getSoft(owner.activity).setSoftName(dataJo.getString("title"));
 					//应用下载地址
-					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftDown(dataJo.getString("download"));
+					ScoreDetailActivity.getSoft(owner.activity).setSoftDown(dataJo.getString("download"));
 					//应用包名
-					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftPack(dataJo.getString("packagename"));
+					ScoreDetailActivity.getSoft(owner.activity).setSoftPack(dataJo.getString("packagename"));
 					//应用内容
-					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftComm(dataJo.getString("recommend"));
+					ScoreDetailActivity.getSoft(owner.activity).setSoftComm(dataJo.getString("recommend"));
 					//开发者信息
-					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftCompany(dataJo.getString("company_name"));
+					ScoreDetailActivity.getSoft(owner.activity).setSoftCompany(dataJo.getString("company_name"));
 					
 					
 					// An empty image array gives an empty URL array.
@@ -82,7 +82,7 @@ class DetailCallback implements DataCallback{
 					}
 					
 					//应用diy图片
-					ScoreDetailActivity.getSoftInfo(owner.activity).setSoftDiyImageUrl(temSofDiyArr);
+					ScoreDetailActivity.getSoft(owner.activity).setSoftDiyImageUrl(temSofDiyArr);
 					
 					
 					String appSignStr = dataJo.getString("appsign");

@@ -17,12 +17,12 @@ class DownloadSuccessTask implements Runnable {
 
     @Override
     public void run() {
-	// Runs on the screen's handler: resets the progress views, then passes the activity's soft id
+	// Runs on the screen's handler: resets the progress views, then passes the screen's context
 	// and the reported soft_id to install.
 	Toast.makeText(ScoreDetailActivity.getContext(listener.activity), "下載成功", Toast.LENGTH_SHORT).show();
 	ScoreDetailActivity.getSpeedText(listener.activity).setText("");
 	ScoreDetailActivity.getProgressBar(listener.activity).setVisibility(View.GONE);
 	ScoreDetailActivity.getActionButton(listener.activity).setVisibility(View.VISIBLE);
-	MyDownloadManager.getInstance().install(ScoreDetailActivity.getSoftId(listener.activity), softId);
+	MyDownloadManager.getInstance().install(ScoreDetailActivity.getContext(listener.activity), softId);
     }
 }

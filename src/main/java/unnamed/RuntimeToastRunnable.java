@@ -16,7 +16,7 @@ public class RuntimeToastRunnable implements Runnable{
 	}
 	@Override
 	public void run() {
-		String unit = ScoreHelper.getInstance(owner.getContext()).getScoreName(owner.getContext());			
+		String unit = ScoreHelper.getInstance(owner.getContext()).getScoreUnit(owner.getContext());			
 		Toast.makeText(owner.getContext(), "您没有到达规定的运行时间，获取"+unit+"失败.", Toast.LENGTH_LONG).show();
 	}
 }

@@ -9,8 +9,8 @@ import cn.melvono.vip.feng.ui.ScoreDetailActivity;
 import cn.melvono.vip.feng.util.LogUtil;
 
 /**
- * UI side of the detail screen: what 0 installing, 1 downloading, 2 progress update, 3 run label,
- * 4 back to downloadable.
+ * UI side of the detail screen: what 0 detail loaded, 1 detail failed (both from DetailCallback),
+ * 2 progress update, 3 run label, 4 back to downloadable.
  */
 public class ScoreDetailHandler extends Handler {
     final ScoreDetailActivity activity;

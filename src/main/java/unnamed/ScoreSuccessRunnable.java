@@ -30,7 +30,7 @@ public class ScoreSuccessRunnable implements Runnable{
 	 softKey = installKey ;
 	}
 	public void run() {
-		String unit = scoreHelper.getScoreName(owner.getContext());
+		String unit = scoreHelper.getScoreUnit(owner.getContext());
 		Toast.makeText(owner.getContext(), "获取"+score+unit+"成功", Toast.LENGTH_LONG).show();
 		if(AdsManager.scoreListener != null){
 			AdsManager.scoreListener.onScoreAdded(score);

@@ -109,6 +109,10 @@ public class DevAdsVo implements Serializable {
 		this.softGetScoreId = softGetScoreId;
 	}
 
+	public int getAd_type() {
+		return ad_type;
+	}
+
 	public void setAd_type(int ad_type) {
 		this.ad_type = ad_type;
 	}
@@ -221,8 +225,16 @@ public class DevAdsVo implements Serializable {
 		this.signDays = signDays;
 	}
 
+	public String getSoftCompany() {
+		return softCompany;
+	}
+
 	public void setSoftCompany(String softCompany) {
 		this.softCompany = softCompany;
+	}
+
+	public String[] getSoftDiyImageUrl() {
+		return softDiyImageUrl;
 	}
 
 	public void setSoftDiyImageUrl(String[] softDiyImageUrl) {
