@@ -64,7 +64,7 @@ public class Host {
 		PackageInfo info = host.app.getPackageManager()
 				.getPackageInfo(host.app.getPackageName(), PackageManager.GET_PERMISSIONS);
 		shadowOf(host.app).grantPermissions(info.requestedPermissions);
-		AdServer.start(AD_SERVER_PORT);
+		AdServer.start(AD_SERVER_PORT).reset();
 		host.launchLauncher();
 		return host;
 	}
@@ -300,6 +300,15 @@ public class Host {
 				dump(group.getChildAt(i), line.length() > 0 ? indent + "  " : indent, out);
 			}
 		}
+	}
+
+	/** The name of the art the view shows as its background. */
+	public String art(String idNameOrText) {
+		return artName(require(idNameOrText).getBackground());
+	}
+
+	public String text(String idNameOrText) {
+		return ((TextView) require(idNameOrText)).getText().toString();
 	}
 
 	private String artName(Drawable drawable) {
