@@ -25,6 +25,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import cn.melvono.vip.feng.ui.ScoreWallActivity;
+import cn.melvono.vip.feng.util.DevConstants;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -60,6 +62,13 @@ public class Host {
 		ShadowView.setUseRealViewAnimations(true);
 		// A phone's touch screen: lists select no row until touched.
 		ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
+		// A new process: the app's static state starts over.
+		ScoreWallActivity.ad_list = new ArrayList<Object>();
+		ScoreWallActivity.ad_app_list = new ArrayList<Object>();
+		ScoreWallActivity.ad_game_list = new ArrayList<Object>();
+		DevConstants.SOFT_CANT_GET_SCORE.clear();
+		DevConstants.SOFT_INSTALLED_MAP.clear();
+		DevConstants.SOFT_INSTALLING.clear();
 		Host host = new Host();
 		PackageInfo info = host.app.getPackageManager()
 				.getPackageInfo(host.app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -86,8 +95,9 @@ public class Host {
 
 	/** Finishes every activity, as when the user leaves the app and it is closed. */
 	public void closeAll() {
+		stack.peek().pause();
 		while (!stack.isEmpty()) {
-			stack.pop().pause().stop().destroy();
+			stack.pop().stop().destroy();
 		}
 	}
 

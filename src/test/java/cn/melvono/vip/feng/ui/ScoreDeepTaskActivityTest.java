@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowInstrumentation;
 import start.Host;
 
 /**
@@ -42,13 +41,6 @@ public class ScoreDeepTaskActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		AdServer.start(Host.AD_SERVER_PORT).reset();
-		// A phone is used by touch: lists then fire no item selection (the wall's list would open
-		// an offer's detail screen on its own otherwise).
-		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-		// A new process: the wall's lists are static and would outlive the previous test.
-		ScoreWallActivity.ad_list = new ArrayList();
-		ScoreWallActivity.ad_app_list = new ArrayList();
-		ScoreWallActivity.ad_game_list = new ArrayList();
 		host = Host.launch();
 	}
 

@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import start.Host;
 
@@ -67,8 +66,6 @@ public class ScoreDetailActivityTest {
 	@Before
 	public void setUp() {
 		AdServer.start(Host.AD_SERVER_PORT).reset();
-		DevConstants.SOFT_INSTALLED_MAP.clear();
-		DevConstants.SOFT_INSTALLING.clear();
 		// The ads table outlives a test, and installed offers sort to the wall's bottom.
 		for (int id = 1001; id <= 1005; id++) {
 			DataBaseFactory.getDataBaseApi(app).deleteAd(String.valueOf(id));
@@ -86,8 +83,6 @@ public class ScoreDetailActivityTest {
 
 	@Test
 	public void offerFromTheWallDownloadsInstallsAndIsReported() throws Exception {
-		// A phone's touch screen keeps the views in touch mode, so the wall's lists select no row.
-		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		Host host = Host.launch();
 		AppControl.getInstance().showPointOffer(host.top(), true);
 		host.idle(1000);
