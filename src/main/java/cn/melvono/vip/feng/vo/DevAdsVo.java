@@ -241,6 +241,10 @@ public class DevAdsVo implements Serializable {
 		this.softDiyImageUrl = softDiyImageUrl;
 	}
 
+	public boolean isCanGetScore() {
+		return canGetScore;
+	}
+
 	public void setCanGetScore(boolean canGetScore) {
 		this.canGetScore = canGetScore;
 	}
