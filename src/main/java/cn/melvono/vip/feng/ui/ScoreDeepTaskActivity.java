@@ -1,7 +1,10 @@
 package cn.melvono.vip.feng.ui;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -56,6 +59,26 @@ public class ScoreDeepTaskActivity extends Activity implements View.OnClickListe
 	private TextView tv_egg = null;
 
 	private DevResourceUtil devResourceUtil = null;
+
+	/** 应用安装完成: the system's ACTION_PACKAGE_ADDED for an offer in the list sends 3. */
+	private BroadcastReceiver installReceiver = new BroadcastReceiver() {
+		public void onReceive(Context context, Intent intent) {
+			String pack = intent.getData().getSchemeSpecificPart();
+			for (int i = 0; i < adsList.size(); i++) {
+				if (pack.equals(((DevAdsVo) adsList.get(i)).getSoftPack())) {
+					handler.sendEmptyMessage(3);
+					return;
+				}
+			}
+		}
+	};
+
+	/** 签到成功 (SignRunnable's broadcast): the list is loaded again. */
+	private BroadcastReceiver signReceiver = new BroadcastReceiver() {
+		public void onReceive(Context context, Intent intent) {
+			handler.sendEmptyMessage(4);
+		}
+	};
 
 	public static Context getContext(ScoreDeepTaskActivity activity) {
 		return activity.context;
@@ -216,6 +239,10 @@ public class ScoreDeepTaskActivity extends Activity implements View.OnClickListe
 		context = this;
 		handler = new DeepTaskHandler(this, null);
 		initView(view);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		filter.addDataScheme("package");
+		registerReceiver(installReceiver, filter);
+		registerReceiver(signReceiver, new IntentFilter("cn.melvono.vip.signsuccess"));
 		requestData(this);
 	}
 
@@ -223,6 +250,8 @@ public class ScoreDeepTaskActivity extends Activity implements View.OnClickListe
 	 * @see android.app.Activity#onDestroy()
 	 */
 	protected void onDestroy() {
+		unregisterReceiver(installReceiver);
+		unregisterReceiver(signReceiver);
 		super.onDestroy();
 		// Downloads go on, but no longer update this screen's rows.
 		adapter.flushPendingDownloads();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import adserver.AdServer;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -85,10 +84,15 @@ public class ScoreDeepTaskActivityTest {
 		}
 		host.idle(0);
 		assertTrue(installed(NOTEBOOK));
-		assertEquals(View.VISIBLE, button.getVisibility());
+
+		// The install reloads the list: the row now runs the app, and its ring is hidden.
+		awaitShown("btn_deep_sign_down", "运行");
+		button = buttons().get(0);
+		assertEquals("运行", button.getText().toString());
+		ring = (RoundProgressBar) ((ViewGroup) button.getParent()).findViewById(id("progress_deep_down_precent"));
 		assertEquals(View.GONE, ring.getVisibility());
 
-		// Installed now: the same button signs today's task.
+		// The same button signs today's task; the sign reloads the list with 20 of the 60 done.
 		button.performClick();
 		awaitSignReports(1);
 		Map<String, String> report = AdServer.get().signReports().get(0);
@@ -97,11 +101,8 @@ public class ScoreDeepTaskActivityTest {
 		String uid = DeviceInfo2.getInstance().getUid(host.app());
 		assertEquals(uid, report.get("uid"));
 		assertEquals(0, AdServer.get().getPoints(uid));
-		boolean broadcast = false;
-		for (Intent intent : shadowOf(host.app()).getBroadcastIntents()) {
-			broadcast |= "cn.melvono.vip.signsuccess".equals(intent.getAction());
-		}
-		assertTrue(broadcast);
+		awaitShown("tv_deep_egg", "40");
+		assertEquals("40", text("tv_deep_egg"));
 	}
 
 	@Test
