@@ -1,5 +1,6 @@
 package com.brivelin.tool.radiatormaster;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -67,12 +68,12 @@ public class HardwareActivity extends MyActivity {
         return act.elapsed;
     }
 
-    private void adjustLayout() {
+    static void adjustLayout(Activity act) {
         // Applies only on screens at least 720 wide and 1000 tall. The dial becomes a square three
         // quarters of the screen width, with one twentieth of the height above and below it. For
         // example, on 720x1280 it is 540x540 with margins of 64.
         if (DeviceInfo.screenWidth >= 720 && DeviceInfo.screenHeight >= 1000) {
-            final RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.rlayout);
+            final RelativeLayout rlayout = (RelativeLayout) act.findViewById(R.id.rlayout);
             final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     DeviceInfo.screenWidth * 240 / 320,
                     DeviceInfo.screenWidth * 240 / 320);
@@ -380,7 +381,7 @@ public class HardwareActivity extends MyActivity {
         hardwareActivity = this;
 
         DeviceInfo.init(this);
-        adjustLayout();
+        adjustLayout(this);
         createHandler();
         initViews();
     }

@@ -72,20 +72,9 @@ public class MainActivity extends MyActivity {
         return prefs.getLong("time", 0);
     }
 
-    /**
-     * Sizes the dial on big screens as HardwareActivity.adjustLayout does: a square three quarters
-     * of the screen width with one twentieth of the height above and below it.
-     */
+    /** Sizes the dial on big screens as the hardware screen does (the main layout has the same rlayout). */
     private void initLayout() {
-        if (DeviceInfo.screenWidth >= 720 && DeviceInfo.screenHeight >= 1000) {
-            final RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.rlayout);
-            final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    DeviceInfo.screenWidth * 240 / 320,
-                    DeviceInfo.screenWidth * 240 / 320);
-            lp.topMargin = DeviceInfo.screenHeight / 20;
-            lp.bottomMargin = DeviceInfo.screenHeight / 20;
-            rlayout.setLayoutParams(lp);
-        }
+        HardwareActivity.adjustLayout(this);
     }
 
     /**
