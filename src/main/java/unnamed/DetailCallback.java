@@ -104,14 +104,10 @@ class DetailCallback implements DataCallback{
 				    	ScoreDetailActivity.getSignList(owner.activity).add(devSignVo);
 				    }
 					
-					// With no sign entries no message is sent, so the page gets neither success
-					// nor failure.
-					if(ScoreDetailActivity.getSignList(owner.activity).size()>0)
-					{
-						Message message = Message.obtain();
-						message.what = 0;
-						ScoreDetailActivity.getHandler(owner.activity).sendMessage(message);
-					}
+					// The details are shown with or without sign entries.
+					Message message = Message.obtain();
+					message.what = 0;
+					ScoreDetailActivity.getHandler(owner.activity).sendMessage(message);
 				}
 				else
 				{

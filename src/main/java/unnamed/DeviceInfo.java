@@ -78,8 +78,9 @@ public class DeviceInfo {
 			deviceId = "";
 		}
 		LogUtil.info(tag, "NetWorkType : " + tm.getNetworkOperatorName());
-		LogUtil.info(tag, "IMSI : " + subscriberId);
-		LogUtil.info(tag, "IMEI : " + deviceId);
+		// Only whether the ids were read is logged; the ids themselves stay out of the system log.
+		LogUtil.info(tag, "IMSI : " + (subscriberId.length() > 0 ? "已获取" : "无"));
+		LogUtil.info(tag, "IMEI : " + (deviceId.length() > 0 ? "已获取" : "无"));
 
 		// 获取系统版本号
 		sdkVersion = Build.VERSION.SDK_INT;

@@ -210,7 +210,7 @@ class ScrollWallDataCallback implements DataCallback {
 									&& loader.scrollWallContent.phoneInstalledAppList != null
 									&& !loader.scrollWallContent.phoneInstalledAppList
 											.contains(packagename)
-									&& AdsManager.appId != "10000") {
+									&& !"10000".equals(AdsManager.appId)) {
 								adVo.setInstalled(0);
 								// 填充未安装下载状态
 								adVo.setSignmark(2);

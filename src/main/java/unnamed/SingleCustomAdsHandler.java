@@ -62,18 +62,17 @@ public class SingleCustomAdsHandler extends Handler {
 				int w_0 = bs[0].getWidth();
 				int h1_0 = bs[1].getHeight();
 				int w1_0 = bs[1].getWidth();
-				// The two-row height is both pictures scaled to the width less 20, summed. With
-				// outerWidth 320 and bitmaps of 300x150 and 300x100, that is 150 + 100 = 250,
-				// given to each row.
+				// Each row gets its own picture's height scaled to the width less 20; h_ is their sum.
+				// With outerWidth 320 and bitmaps of 300x150 and 300x100, the rows get 150 and 100.
 				int h_ = h_0 * (singleAdsView.outerWidth - 20) / w_0 + h1_0
 						* (singleAdsView.outerWidth - 20) / w1_0;
 
 				LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
-						LinearLayout.LayoutParams.FILL_PARENT, h_, 1.0f);
+						LinearLayout.LayoutParams.FILL_PARENT, h_0 * (singleAdsView.outerWidth - 20) / w_0, 1.0f);
 				singleAdsView.imgParams1 = lp0;
 				singleAdsView.imgParams1.setMargins(10, 10, 10, 10);
 				LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
-						LinearLayout.LayoutParams.FILL_PARENT, h_, 1.0f);
+						LinearLayout.LayoutParams.FILL_PARENT, h1_0 * (singleAdsView.outerWidth - 20) / w1_0, 1.0f);
 				singleAdsView.imgParams2 = lp1;
 				singleAdsView.imgParams2.setMargins(10, 0, 10, 10);
 			}

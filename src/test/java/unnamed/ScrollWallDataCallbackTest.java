@@ -61,6 +61,9 @@ public class ScrollWallDataCallbackTest {
 		unscored.setInstalled(1);
 		unscored.setSoftGetScoreId(7);
 		DataBaseFactory.getDataBaseApi(content.context).insertAd(unscored);
+		// a failed score recorded by a download; a second check keeps it
+		DevConstants.SOFT_CANT_GET_SCORE.put("p.failed", new DevAdsVo());
+		content.checkAppDbScoreState();
 		content.checkAppDbScoreState();
 		content.selectInstalledAppByDb();
 		content.phoneInstalledAppList.add("p.phone");
@@ -79,7 +82,7 @@ public class ScrollWallDataCallbackTest {
 		assertEquals("[p.none:0:2, p.phone:1:3, p.offline:1:3]", packs(ScoreWallActivity.ad_app_list).toString());
 		assertEquals("[p.unscored:1:4, p.gone:0:3]", packs(ScoreWallActivity.ad_game_list).toString());
 		assertEquals(7, ((DevAdsVo) ScoreWallActivity.ad_list.get(1)).getSoftGetScoreId());
-		assertEquals(0, DevConstants.SOFT_CANT_GET_SCORE.size());
+		assertEquals("[p.failed]", DevConstants.SOFT_CANT_GET_SCORE.keySet().toString());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, content.lv_content.getVisibility());
 	}

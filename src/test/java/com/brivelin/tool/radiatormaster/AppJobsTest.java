@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import cn.melvono.vip.feng.ui.ScoreWallActivity;
 import cn.melvono.vip.feng.util.DeviceInfo2;
@@ -57,7 +58,15 @@ public class AppJobsTest {
 
 	@Test
 	public void launchShowsTheIdleDial() throws Exception {
+		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setDeviceId("861234567890123");
+		shadowOf(phone).setSubscriberId("460001234567890");
 		Host host = Host.launch();
+		assertEquals("861234567890123", unnamed.DeviceInfo.deviceId);
+		String log = Host.log("unnamed.DeviceInfo");
+		assertTrue(log.contains("IMEI"));
+		assertFalse(log.contains("861234567890123") || log.contains("460001234567890"));
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 		assertEquals("300", dial(host));
 		assertEquals("未开启散热功能", host.text("mid_status_desc"));

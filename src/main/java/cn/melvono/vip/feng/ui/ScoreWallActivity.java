@@ -154,6 +154,7 @@ public class ScoreWallActivity extends Activity implements View.OnClickListener,
 		// unregistered with the same context it was registered with.
 		if(receiver!=null){		
 			context.unregisterReceiver(receiver);
+			receiver = null;
 		}
 		
 		// These lists are static and shared. After clear() they are null rather than empty, so any
@@ -245,7 +246,7 @@ public class ScoreWallActivity extends Activity implements View.OnClickListener,
 	 */
 	private void initUtil(){
 		// Registering the receiver here is paired with unregistering it in clear(), which runs
-		// from finish().
+		// from finish(), or else in onDestroy().
 		receiver =  new ScoreBroadcastReceiver(this,null);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(TASK_ACTION);
@@ -414,6 +415,11 @@ public class ScoreWallActivity extends Activity implements View.OnClickListener,
 	 */
 	protected void onDestroy() {
 		super.onDestroy();
+		// A screen destroyed without finish(), as on rotation, still lets its receiver go.
+		if(receiver!=null){
+			context.unregisterReceiver(receiver);
+			receiver = null;
+		}
 	}
 
 	/* (non-Javadoc)

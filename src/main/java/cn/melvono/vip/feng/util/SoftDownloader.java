@@ -176,8 +176,8 @@ public class SoftDownloader {
 	}
 	private void cancelNotification(DownBean bean) {
 		try {
-			notificationManager.cancel(((SoftDownloader) bean.getTag())
-					.currentAd.getSoftID());
+			// The bean's id is the soft id its notification was shown under.
+			notificationManager.cancel(Integer.parseInt(bean.getId()));
 		} catch (Exception e) {
 			LogUtil.error("Devlog", e);
 		}

@@ -143,14 +143,13 @@ public class ScoreDetailActivityTest {
 	}
 
 	@Test
-	public void detailWithoutSignStepsLeavesTheOfferAsTheWallGaveIt() throws Exception {
+	public void detailWithoutSignStepsIsShownAllTheSame() throws Exception {
 		ScoreDetailActivity detail = open(1005, "阅读书城");
-		await(() -> ScoreDetailActivity.getSoft(detail).getSoftDiyImageUrl() != null);
-		idle(200);
+		await(() -> !text(detail, "tv_detail_company").isEmpty());
 		assertEquals("阅读书城", text(detail, "tv_detail_title"));
-		assertEquals("", text(detail, "tv_detail_company"));
-		assertEquals(0, ((LinearLayout) view(detail, "la_detail_shots")).getChildCount());
-		assertNull(((ListView) view(detail, "lv_detail_sign")).getAdapter());
+		assertEquals("示例文化传媒", text(detail, "tv_detail_company"));
+		assertEquals(2, ((LinearLayout) view(detail, "la_detail_shots")).getChildCount());
+		assertEquals(0, ((ListView) view(detail, "lv_detail_sign")).getAdapter().getCount());
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 

@@ -38,7 +38,7 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 	/**
 	 * 创建了全局的实例
 	 */
-   private static AsyncImageApiImpl instance = null;
+   private static volatile AsyncImageApiImpl instance = null;
 	/**
 	 * 程序全局的Context
 	 */
@@ -277,9 +277,9 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 	@Override
 	public Bitmap loadBitmap(String name) {
 		Bitmap bitmap = null;
-		try {
+		try (InputStream in = context.getResources().getAssets().open(name)) {
 			// Reads from the APK assets. A missing asset is logged and null is returned.
-			bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(name));
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 			LogUtil.error("AsyncImageApiImpl", e);
 		}
@@ -288,11 +288,9 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 
 	@Override
 	public Drawable loadDrawable(String name) {
-		InputStream inputStream = null;
 		Drawable drawable = null;
-		try {
+		try (InputStream inputStream = context.getResources().getAssets().open(name)) {
 			// A missing asset is logged and null is returned.
-			inputStream = context.getResources().getAssets().open(name);
 			drawable = Drawable.createFromStream(inputStream, name);
 		} catch (IOException e) {
 			LogUtil.error("AsyncImageApiImpl", e);

@@ -199,6 +199,10 @@ public class AdExpandableAdapter  extends BaseExpandableListAdapter{
 				ListItemHolder.getSubtitleView(holder).setText(ad.getSoftComm());
 				ListItemHolder.getSubtitleView(holder).setMaxEms(14);
 				ListItemHolder.getSubtitleView(holder).setEllipsize(TextUtils.TruncateAt.END);
+			}else{
+				// A recycled row may still show another ad's label and subtitle.
+				ListItemHolder.getDownloadButton(holder).setText("");
+				ListItemHolder.getSubtitleView(holder).setText("");
 			}
 			// Inside a list row, focusable children would take clicks away from the row. Clicks
 			// are handled by the listener set on the content layout below instead.

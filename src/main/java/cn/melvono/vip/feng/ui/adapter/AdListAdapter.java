@@ -169,6 +169,10 @@ public class AdListAdapter extends BaseAdapter{
 			params.rightMargin = DensityUtil.dp2px(this.context,3);
 			holder.layout.setLayoutParams(params);
 			holder.layout.invalidate();
+		}else{
+			// A recycled first row keeps the 5 dp top margin; others have the layout's 3 dp.
+			((RelativeLayout.LayoutParams)holder.layout.getLayoutParams()).topMargin = DensityUtil.dp2px(this.context,3);
+			holder.layout.requestLayout();
 		}
         // 显示标题
 		holder.titleView.setText(ad.getSoftName());

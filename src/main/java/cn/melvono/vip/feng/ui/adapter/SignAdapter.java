@@ -81,7 +81,7 @@ public class SignAdapter extends BaseAdapter{
 			holder=(SignViewHolder) view.getTag();
 		}
 		
-		int lastPosition=this.getCount()==1?1:this.getCount();
+		int lastPosition=this.getCount()==1?1:this.getCount()-1;
 		
 		if (position==0) {
 			

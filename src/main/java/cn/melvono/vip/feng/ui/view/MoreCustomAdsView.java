@@ -32,11 +32,11 @@ public class MoreCustomAdsView extends AlertDialog{
 	DensityUtil displayUtil;
 	
 	/**
-	 * The first call creates and shows the dialog. Later calls return that same dialog and ignore
-	 * the new context and list.
+	 * A call creates and shows the dialog unless one is already showing, which is then returned
+	 * and the new context and list are ignored.
 	 */
 	public static MoreCustomAdsView getView(Context ctx,List li){
-		if(instance==null){
+		if(instance==null||!instance.isShowing()){
 			instance=new MoreCustomAdsView(ctx, li);
 		}
 		return instance;

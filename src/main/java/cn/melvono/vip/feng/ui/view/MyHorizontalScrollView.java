@@ -67,12 +67,14 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 	}
 
 	/**
-	 * This constructor does not inflate the action bar layout. initView relies on the one-argument
-	 * constructor having done so.
+	 * Inflates the action bar layout as the one-argument constructor does, which initView relies on.
 	 */
 	public MyHorizontalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
+		devResourceUtil = DevResourceUtil.getInstance(context);
+		rootView = devResourceUtil.inflateLayoutWithParent(context, "mobile7_ge_layout_actionbar", null, false);
+		addView(rootView);
 	}
 
 	/**
@@ -150,7 +152,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 	 */
 	public void init(List top_str_list,
 			MyActionBarOnclickListener listener) {
-		if (top_str_list == null || top_str_list.size() < 0) {
+		if (top_str_list == null || top_str_list.size() == 0) {
 			throw new IllegalArgumentException(EXCEPTION_TITLE_IS_NULL);
 		}
 

@@ -35,6 +35,7 @@ public class MyLoading extends RelativeLayout{
 	
 	private void initView( Context context ){
 		View v = DevResourceUtil.getInstance(context).inflateLayoutWithParent( context, "mobile7_ge_loading", null, false );
+		addView( v );
 		v.setBackgroundColor(DevResourceUtil.getInstance(context).getColor( "ge_gray_litle" ));
 		iv_loading = (ImageView) DevResourceUtil.getInstance(context).findView( v, "iv_loading" );
 		AnimationDrawable animationDrawable = new AnimationDrawable();  

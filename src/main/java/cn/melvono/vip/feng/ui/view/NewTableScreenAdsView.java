@@ -94,7 +94,7 @@ public class NewTableScreenAdsView extends PopupWindow {
 				int height = imageHeight * width / imageWidth;
 				//判断是否横屏
 				if( screenWidth > screenHeight ){
-					height = (int) (imageHeight * 0.9);
+					height = (int) (screenHeight * 0.9);
 					width = imageWidth * height / imageHeight;
 				}
 				contentView = devResourceUtil.inflateLayout( context,"mobile7_ge_tablescreen" );
@@ -142,11 +142,12 @@ public class NewTableScreenAdsView extends PopupWindow {
 			Toast toast = new Toast( c );
 			toast.setView( v );
 			toast.setGravity(Gravity.TOP, 0, 0);
-			toast.setDuration( 10000 );
+			toast.setDuration( Toast.LENGTH_LONG );
 			toast.show();
 			// Shown at the bottom, offset by one sixth of the display height. For example, 1200 px
 			// gives 200 px.
-			showAtLocation(v,Gravity.BOTTOM, 0, high / 6 );
+			// The toast's view has no window yet, so the activity's window anchors the popup.
+			showAtLocation(c.getWindow().getDecorView(),Gravity.BOTTOM, 0, high / 6 );
         } else {            
         	dismiss();         
         }  

@@ -321,8 +321,8 @@ public class PullToRefreshView extends LinearLayout {
 		case MotionEvent.ACTION_MOVE:
 			// mLastMotionY is not updated here, so this is the distance from ACTION_DOWN.
 			int deltaY = y - mLastMotionY;
-			// 只处理没有水平移动的拖动
-			if (( x - mLastMotionX ) == 0) {
+			// 只处理以垂直移动为主的拖动
+			if (Math.abs( x - mLastMotionX ) < Math.abs(deltaY)) {
 				LogUtil.debug("PullToRefresh", "onInterceptTouchEvent-ACTION_MOVE");
 				if (isRefreshViewScroll(deltaY)) {
 					LogUtil.debug("PullToRefresh", "isRefreshViewScroll");

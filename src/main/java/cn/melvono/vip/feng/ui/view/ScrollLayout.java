@@ -79,16 +79,16 @@ public class ScrollLayout extends ViewGroup {
     
     private boolean isOutOfBounds(MotionEvent event,View view){
     	int x = (int) event.getX();
-        int y = (int) event.getY();
+        int y = (int) event.getRawY();
     	final int[] location = new int[2];
         
         view.getLocationInWindow(location);
-        // This overwrites the window location, so only screen coordinates are used. Returns false
-        // only while y lies strictly within half the view height of its top edge, e.g. top 200 and
-        // height 100 give 150 < y < 250.
+        // This overwrites the window location, so only screen coordinates are used, as the raw touch
+        // y is. Returns false only while y lies within the view, e.g. top 200 and height 100 give
+        // 200 <= y < 300.
         view.getLocationOnScreen(location);
-        int bottomBound = location[1] +view.getHeight()/2;
-        if(y<=(location[1] ) - (view.getHeight()/2)|| y>=bottomBound) {
+        int bottomBound = location[1] +view.getHeight();
+        if(y<location[1] || y>=bottomBound) {
             return true;
         }
         return false;
@@ -114,10 +114,12 @@ public class ScrollLayout extends ViewGroup {
             postInvalidate();
             // The listener is told only when an animation finishes. The direction code is 2 for a
             // higher index and 1 for a lower one. A one-page move passes true and -1, and a jump
-            // of more than one page passes false and the previous page. onScreenChangeListener
-            // must be set before any scroll ends, or this throws NullPointerException.
+            // of more than one page passes false and the previous page. Without a listener only
+            // the pages are recorded.
             if(mScroller.isFinished()){
-            	if (mCurrentScreen > lastComputeScreen) { //向右滑
+            	if (onScreenChangeListener == null) {
+            		// nobody to tell
+            	} else if (mCurrentScreen > lastComputeScreen) { //向右滑
             		
             		if ((mCurrentScreen - lastComputeScreen) > 1) {
             			onScreenChangeListener.OnScreenChange(mCurrentScreen, 2, false,lastComputeScreen);
@@ -195,7 +197,7 @@ public class ScrollLayout extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {    	
-    	// When tag is a RelativeLayout, touches inside its band are never intercepted, so its
+    	// When tag is a RelativeLayout, touches inside it are never intercepted, so its
     	// children keep them.
     	if(tag!=null){
 	    	if(tag instanceof RelativeLayout){
@@ -310,11 +312,12 @@ public class ScrollLayout extends ViewGroup {
             int deltaX = (int) (mLastMotionX - x);
             mLastMotionX = x;
 
-            // On the first page a rightward finger drag is refused. Otherwise the scroll is
-            // clamped so it never goes below 0, and it moves at half speed once at or past 0.
+            // On the first page a rightward finger drag is refused once the scroll is back at 0.
+            // Otherwise the scroll is clamped so it never goes below 0, and it moves at half speed
+            // once at or past 0.
             if (deltaX < 0) {
             		//向左移动
-            		if (mCurrentScreen == 0) {
+            		if (mCurrentScreen == 0 && mScrollX <= 0) {
 						return false;
 					}
                    if (mScrollX > 0) {
@@ -326,10 +329,10 @@ public class ScrollLayout extends ViewGroup {
             } else if (deltaX > 0) {
             		//向右移动
             		//右边是否拉到最大的值
-            		if (mCurrentScreen == getChildCount()-1) {
+            		if (mCurrentScreen == getChildCount()-1 && mScrollX >= mCurrentScreen * getWidth()) {
 						return false;
 					}
-			         // On the last page a leftward drag is refused. available is the space left
+			         // On the last page a leftward drag is refused once it sits at its page. available is the space left
 			         // before the last child's right edge, e.g. right 1440 - mScrollX 800 - width
 			         // 480 = 160.
 			         final View bottomChild = getChildAt(getChildCount() - 1);
@@ -352,6 +355,8 @@ public class ScrollLayout extends ViewGroup {
             
             break;
         case MotionEvent.ACTION_CANCEL:
+            // A parent took the gesture; the content still settles on a page.
+            snapToDestination();
             mTouchState = TOUCH_STATE_REST;
             break;
         case MotionEvent.ACTION_UP:

@@ -209,8 +209,10 @@ public class ScrollWallContent extends FrameLayout implements View.OnClickListen
 					DevAdsVo cantGetScoreApp =(DevAdsVo)objs.get(i);
 					String cantGetPackName = cantGetScoreApp.getSoftPack();
 					LogUtil.debug("DevFuns", "未能成功获取积分的应用是："+cantGetPackName+" scoreId:"+cantGetScoreApp.getSoftGetScoreId());
-					if(DevConstants.SOFT_CANT_GET_SCORE != null && !DevConstants.SOFT_CANT_GET_SCORE.containsKey(cantGetPackName)){
-						DevConstants.SOFT_CANT_GET_SCORE.put(cantGetPackName,cantGetScoreApp);
+					if(DevConstants.SOFT_CANT_GET_SCORE != null){
+						if(!DevConstants.SOFT_CANT_GET_SCORE.containsKey(cantGetPackName)){
+							DevConstants.SOFT_CANT_GET_SCORE.put(cantGetPackName,cantGetScoreApp);
+						}
 					}else{
 						DevConstants.SOFT_CANT_GET_SCORE = new HashMap();
 						DevConstants.SOFT_CANT_GET_SCORE.put(cantGetPackName, cantGetScoreApp);
