@@ -35,6 +35,12 @@ class ScrollWallDataCallback implements DataCallback {
 
 	@Override
 	public void processDataSuccess(Object obj) {
+		// A wall closed before its reply came has let go of its lists (ScoreWallActivity.clear), so
+		// the reply is dropped.
+		if (ScoreWallActivity.ad_list == null || ScoreWallActivity.ad_app_list == null
+				|| ScoreWallActivity.ad_game_list == null) {
+			return;
+		}
 		try {
 			// An obtained Message starts with what 0, so a null obj sends message 0 without adding
 			// any ads.
@@ -59,6 +65,11 @@ class ScrollWallDataCallback implements DataCallback {
 
 					// 广告列表
 					json = new JSONObject(json.getString("data"));
+					// An overlapping load, e.g. of a tab opened while the first page loaded, has
+					// filled the shared lists already; this reply replaces what it put there.
+					ScoreWallActivity.ad_list.clear();
+					ScoreWallActivity.ad_app_list.clear();
+					ScoreWallActivity.ad_game_list.clear();
 					// "data" must be an object keyed "1" to size. With keys 1, 2 and 4, size is 3,
 					// so the lookup of "3" throws and ads from 3 onward are lost.
 					int size = json.length();

@@ -88,6 +88,21 @@ public class ScrollWallDataCallbackTest {
 	}
 
 	@Test
+	public void overlappingRepliesListEachOfferOnceAndOneAfterTheWallClosedIsDropped() throws Exception {
+		String reply = new JSONObject().put("status", "1").put("tasks", "0")
+				.put("data", new JSONObject().put("1", offer(2001, "p.none", 0, 1))).toString();
+		callback.processDataSuccess(reply);
+		callback.processDataSuccess(reply);
+		assertEquals("[p.none:0:2]", packs(ScoreWallActivity.ad_list).toString());
+		assertEquals(1, ScoreWallActivity.ad_app_list.size());
+		// as the wall's finish() leaves them
+		ScoreWallActivity.ad_list = null;
+		ScoreWallActivity.ad_app_list = null;
+		ScoreWallActivity.ad_game_list = null;
+		callback.processDataSuccess(reply);
+	}
+
+	@Test
 	public void aReplyWithoutTasksOrWithABadStatusShowsTheError() throws Exception {
 		callback.processDataSuccess(new JSONObject().put("status", "1").put("data", new JSONObject()).toString());
 		shadowOf(Looper.getMainLooper()).idle();
