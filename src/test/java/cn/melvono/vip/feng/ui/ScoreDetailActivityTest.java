@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import start.Host;
 
-/** Job 13: the offer detail screen, its download, install and install report. */
+/** The offer detail screen, its download, install and install report. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreDetailActivityTest {
 	private static final String BASE = "http://127.0.0.1:" + Host.AD_SERVER_PORT + "/";
@@ -79,7 +79,7 @@ public class ScoreDetailActivityTest {
 		}
 	}
 
-	// ---- the job, from the app's start ----
+	// ---- from the app's start ----
 
 	@Test
 	public void offerFromTheWallDownloadsInstallsAndIsReported() throws Exception {
