@@ -104,15 +104,15 @@ public class MainActivity extends MyActivity {
         }
 
         // rotate the needle from its current angle to the one for this temperature
-        final float angel = (float) (temperature / 10 - 30) * 90 / 45;
+        final float angle = (float) (temperature / 10 - 30) * 90 / 45;
         // The pivot is RELATIVE_TO_SELF at (0.5, 1.0), the bottom centre of the needle. The angle
         // is (temperature/10 - 30) * 2 degrees, with integer division first. So 300 gives 0°, 450
         // gives 30°, and 305 also gives 0°.
-        final RotateAnimation ra = new RotateAnimation(needleAngle, angel, 1,
+        final RotateAnimation ra = new RotateAnimation(needleAngle, angle, 1,
                 0.5f, 1, 1f);
         // A duration of 0 means 10 ms per degree travelled. For example, going from 0° to 30°
         // gives -300, and the sign is dropped on the next line, giving 300 ms.
-        duration = duration != 0 ? duration : (long) (10 * (needleAngle - angel));
+        duration = duration != 0 ? duration : (long) (10 * (needleAngle - angle));
         ra.setDuration(duration < 0 ? -duration : duration);
         ra.setInterpolator(new LinearInterpolator());
         ra.setRepeatCount(0);
@@ -120,7 +120,7 @@ public class MainActivity extends MyActivity {
         // animation starts from where this one stopped.
         ra.setFillAfter(true);
         needleView.startAnimation(ra);
-        needleAngle = angel;
+        needleAngle = angle;
     }
 
     public static void savePercent(Context context, int percent) {
