@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
@@ -108,8 +109,8 @@ public class MainActivity extends MyActivity {
         // The pivot is RELATIVE_TO_SELF at (0.5, 1.0), the bottom centre of the needle. The angle
         // is (temperature/10 - 30) * 2 degrees, with integer division first. So 300 gives 0°, 450
         // gives 30°, and 305 also gives 0°.
-        final RotateAnimation ra = new RotateAnimation(needleAngle, angle, 1,
-                0.5f, 1, 1f);
+        final RotateAnimation ra = new RotateAnimation(needleAngle, angle, Animation.RELATIVE_TO_SELF,
+                0.5f, Animation.RELATIVE_TO_SELF, 1f);
         // A duration of 0 means 10 ms per degree travelled. For example, going from 0° to 30°
         // gives -300, and the sign is dropped on the next line, giving 300 ms.
         duration = duration != 0 ? duration : (long) (10 * (needleAngle - angle));
@@ -285,12 +286,12 @@ public class MainActivity extends MyActivity {
 
         dialLayout.setVisibility(View.GONE);
         spinnerView.setVisibility(View.VISIBLE);
-        // The spinner turns once every 800 ms, and the -1 repeat count makes it spin indefinitely
+        // The spinner turns once every 800 ms, and the INFINITE repeat count makes it spin
         // until it is stopped.
-        final RotateAnimation ra = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
+        final RotateAnimation ra = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         ra.setDuration(800);
         ra.setInterpolator(new LinearInterpolator());
-        ra.setRepeatCount(-1);
+        ra.setRepeatCount(Animation.INFINITE);
         spinnerView.startAnimation(ra);
         statusText.setText("正在散热中...");
         messageText.setText("已为您的手机累计散热：");
