@@ -399,7 +399,7 @@ public class MainActivity extends MyActivity {
         AppControl.getInstance().init(this, "YOUR_APP_KEY", "my");
         // On the first launch, "index" is set to 1 and MainStartRunnable is skipped. On later
         // launches, the runnable is posted so it runs after onCreate returns.
-        final SharedPreferences updatePrefs = getSharedPreferences("update", 0);
+        final SharedPreferences updatePrefs = getSharedPreferences("update", Context.MODE_PRIVATE);
         if (updatePrefs.getInt("index", 0) != 1) {
             final SharedPreferences.Editor editor = updatePrefs.edit();
             editor.putInt("index", 1);
