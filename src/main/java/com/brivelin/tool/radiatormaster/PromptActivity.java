@@ -66,8 +66,8 @@ public class PromptActivity extends MyActivity {
 
 			// hardwareActivity comes from MyActivity. The next health value is shown, capped at 99
 			// because two digits show it.
-			final int sv = HardwareActivity.getRemaining(hardwareActivity);
-			HardwareActivity.showHealthFor(hardwareActivity, Math.min(sv + 1, 99));
+			final int health = HardwareActivity.getRemaining(hardwareActivity);
+			HardwareActivity.showHealthFor(hardwareActivity, Math.min(health + 1, 99));
 		}
 			break;
 
