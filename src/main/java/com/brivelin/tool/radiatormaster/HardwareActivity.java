@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -248,12 +249,12 @@ public class HardwareActivity extends MyActivity {
         if (startTime > 0) {
             final long elapsed = System.currentTimeMillis() - startTime;
             // hardware cooling stays active for one hour, the health index drops meanwhile
-            if (elapsed < 3600000) {
+            if (elapsed < DateUtils.HOUR_IN_MILLIS) {
                 // Health drops one point per elapsed minute, up to 59 points in the hour. For
                 // example, with saved 98 and 30 minutes elapsed: 98 - 1800000*60/3600000 = 98 - 30
                 // = 68.
                 remaining = getSavedHealth(activity)
-                        - (int) (elapsed * 60 / 3600000);
+                        - (int) (elapsed * 60 / DateUtils.HOUR_IN_MILLIS);
                 toggleView.setBackgroundDrawable(MainActivity.heatIcons[1]);
                 messageText.setText(enabledMessage);
                 for (int i = 0; i < 4; i++) {
@@ -394,13 +395,13 @@ public class HardwareActivity extends MyActivity {
             final long startTime = MainActivity.getHardwareStart(activity);
             if (startTime > 0) {
                 final long elapsed = System.currentTimeMillis() - startTime;
-                if (elapsed >= 3600000) {
+                if (elapsed >= DateUtils.HOUR_IN_MILLIS) {
                     // recreate() runs onCreate again, and initViews then takes the expired branch
                     // and resets the screen.
                     recreate();
                 } else {
                     remaining = getSavedHealth(activity)
-                            - (int) (elapsed * 60 / 3600000);
+                            - (int) (elapsed * 60 / DateUtils.HOUR_IN_MILLIS);
                     showHealth(remaining);
                 }
             }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -446,7 +447,7 @@ public class MainActivity extends MyActivity {
         final long hardwareStart = getHardwareStart(activity);
         // Hardware cooling expires after one hour. It is cleared before the icon below is chosen,
         // so the icon reflects the expiry.
-        if (hardwareStart > 0 && (System.currentTimeMillis() - hardwareStart) >= 3600000) {
+        if (hardwareStart > 0 && (System.currentTimeMillis() - hardwareStart) >= DateUtils.HOUR_IN_MILLIS) {
             saveHardwareStart(activity, 0);
         }
         mainView.setBackgroundDrawable(heatIcons[getHardwareStart(activity) > 0 ? 1
