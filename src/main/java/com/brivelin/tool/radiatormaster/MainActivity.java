@@ -8,7 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
@@ -104,15 +106,15 @@ public class MainActivity extends MyActivity {
         }
 
         // rotate the needle from its current angle to the one for this temperature
-        final float angel = (float) (temperature / 10 - 30) * 90 / 45;
+        final float angle = (float) (temperature / 10 - 30) * 90 / 45;
         // The pivot is RELATIVE_TO_SELF at (0.5, 1.0), the bottom centre of the needle. The angle
         // is (temperature/10 - 30) * 2 degrees, with integer division first. So 300 gives 0°, 450
         // gives 30°, and 305 also gives 0°.
-        final RotateAnimation ra = new RotateAnimation(needleAngle, angel, 1,
-                0.5f, 1, 1f);
+        final RotateAnimation ra = new RotateAnimation(needleAngle, angle, Animation.RELATIVE_TO_SELF,
+                0.5f, Animation.RELATIVE_TO_SELF, 1f);
         // A duration of 0 means 10 ms per degree travelled. For example, going from 0° to 30°
         // gives -300, and the sign is dropped on the next line, giving 300 ms.
-        duration = duration != 0 ? duration : (long) (10 * (needleAngle - angel));
+        duration = duration != 0 ? duration : (long) (10 * (needleAngle - angle));
         ra.setDuration(duration < 0 ? -duration : duration);
         ra.setInterpolator(new LinearInterpolator());
         ra.setRepeatCount(0);
@@ -120,7 +122,7 @@ public class MainActivity extends MyActivity {
         // animation starts from where this one stopped.
         ra.setFillAfter(true);
         needleView.startAnimation(ra);
-        needleAngle = angel;
+        needleAngle = angle;
     }
 
     public static void savePercent(Context context, int percent) {
@@ -285,12 +287,12 @@ public class MainActivity extends MyActivity {
 
         dialLayout.setVisibility(View.GONE);
         spinnerView.setVisibility(View.VISIBLE);
-        // The spinner turns once every 800 ms, and the -1 repeat count makes it spin indefinitely
+        // The spinner turns once every 800 ms, and the INFINITE repeat count makes it spin
         // until it is stopped.
-        final RotateAnimation ra = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
+        final RotateAnimation ra = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         ra.setDuration(800);
         ra.setInterpolator(new LinearInterpolator());
-        ra.setRepeatCount(-1);
+        ra.setRepeatCount(Animation.INFINITE);
         spinnerView.startAnimation(ra);
         statusText.setText("正在散热中...");
         messageText.setText("已为您的手机累计散热：");
@@ -398,7 +400,7 @@ public class MainActivity extends MyActivity {
         AppControl.getInstance().init(this, "YOUR_APP_KEY", "my");
         // On the first launch, "index" is set to 1 and MainStartRunnable is skipped. On later
         // launches, the runnable is posted so it runs after onCreate returns.
-        final SharedPreferences updatePrefs = getSharedPreferences("update", 0);
+        final SharedPreferences updatePrefs = getSharedPreferences("update", Context.MODE_PRIVATE);
         if (updatePrefs.getInt("index", 0) != 1) {
             final SharedPreferences.Editor editor = updatePrefs.edit();
             editor.putInt("index", 1);
@@ -445,7 +447,7 @@ public class MainActivity extends MyActivity {
         final long hardwareStart = getHardwareStart(activity);
         // Hardware cooling expires after one hour. It is cleared before the icon below is chosen,
         // so the icon reflects the expiry.
-        if (hardwareStart > 0 && (System.currentTimeMillis() - hardwareStart) >= 3600000) {
+        if (hardwareStart > 0 && (System.currentTimeMillis() - hardwareStart) >= DateUtils.HOUR_IN_MILLIS) {
             saveHardwareStart(activity, 0);
         }
         mainView.setBackgroundDrawable(heatIcons[getHardwareStart(activity) > 0 ? 1
