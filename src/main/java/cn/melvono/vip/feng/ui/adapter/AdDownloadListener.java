@@ -35,15 +35,15 @@ public class AdDownloadListener implements MyPregressUpdateListener{
 	 * @param adapter
 	 * @param context
 	 * @param vo
-	 * @param view
+	 * @param button
 	 * @param progressBar
 	 * @param textView
 	 */
-	public AdDownloadListener(DeepSignAdapter adapter,Context context,DevAdsVo vo,Button view,RoundProgressBar progressBar,TextView textView) {
+	public AdDownloadListener(DeepSignAdapter adapter,Context context,DevAdsVo vo,Button button,RoundProgressBar progressBar,TextView textView) {
 		this.adapter=adapter;
 		this.context = context;
 		this.vo=vo;
-		this.button=view;
+		this.button=button;
 		this.progressBar=progressBar;
 		this.textView=textView;
 	}
@@ -85,12 +85,12 @@ public class AdDownloadListener implements MyPregressUpdateListener{
 
 
 	@Override
-	public void onDownloadError(String key, String value) {
+	public void onDownloadError(String key, String reason) {
 
 		String softID=String.valueOf(vo.getSoftID());
 		// Callbacks whose key is not this ad's soft ID are ignored.
 		if (key!=null&&key.equals(softID)) {
-			LogUtil.debug( "ScoreDetailActivity", value);
+			LogUtil.debug( "ScoreDetailActivity", reason);
 			// View work is posted to the adapter's handler rather than done on the callback's
 			// thread.
 			adapter.handler.post(new DownloadErrorRunnable(this));
@@ -99,7 +99,7 @@ public class AdDownloadListener implements MyPregressUpdateListener{
 
 
 	@Override
-	public void onDownloadFinish(final String key, String value, String value3) {
+	public void onDownloadFinish(final String key, String installPath, String url) {
 
 		String softID=String.valueOf(vo.getSoftID());
 		if (key!=null&&key.equals(softID)) {
@@ -115,16 +115,15 @@ public class AdDownloadListener implements MyPregressUpdateListener{
 
 
 	@Override
-	public void onDownloadPregress(String key, float value, String value3) {
+	public void onDownloadPregress(String key, float fraction, String speed) {
 
 		String softID=String.valueOf(vo.getSoftID());
 		if (key!=null&&key.equals(softID)) {
 			
-			final String speedStr=value3;
 			// Assumes a fraction from 0 to 1; 0.456 becomes 45 because the cast truncates.
-			final int precent=(int)(value*100);
+			final int percent=(int)(fraction*100);
 			
-			adapter.handler.post(new ProgressUpdateRunnable(this, speedStr, precent));
+			adapter.handler.post(new ProgressUpdateRunnable(this, speed, percent));
 			
 		}
 
