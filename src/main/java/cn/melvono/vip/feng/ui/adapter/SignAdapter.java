@@ -57,7 +57,7 @@ public class SignAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DevDeepSignVo beaner=(DevDeepSignVo) this.signList.get(position);
+		DevDeepSignVo signVo=(DevDeepSignVo) this.signList.get(position);
 		
 		SignViewHolder holder=null;
 		View view=convertView;
@@ -103,16 +103,16 @@ public class SignAdapter extends BaseAdapter{
 			
 		}
 		
-		String title=beaner.getSignMsg();//签到介绍信息
+		String title=signVo.getSignMsg();//签到介绍信息
 		// Truncated toward zero, so an egg of 15 at a rate of 0.5 gives 7.
-		int eggValue=(int)(beaner.getSignEgg()*scoreHelper.getScoreRate(context));//积分值
+		int eggValue=(int)(signVo.getSignEgg()*scoreHelper.getScoreRate(context));//积分值
 		
 		// Message, points and unit are joined with no separator.
 		holder.msgView.setText(title+eggValue+scoreHelper.getScoreUnit(context));
 		
 		// Status 0 is gray with the wait icon and 1 is green with the going icon; any other status
 		// leaves the colour and icon a recycled view already had.
-		switch (beaner.getSignStatus()) {
+		switch (signVo.getSignStatus()) {
 		case 0://未开始
 			holder.msgView.setTextColor(resHelper.getColor("ge_little_gray"));
 			holder.logoView.setImageDrawable(resHelper.getDrawable("ge_iv_wait"));
