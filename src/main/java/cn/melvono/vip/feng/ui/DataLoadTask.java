@@ -41,8 +41,8 @@ public class DataLoadTask implements Runnable{
 		if(networkAvailable){
 			// 1：加载成功
 			message.what = 1;
-			RequestApi requestFactory = RequestFactory.getRequestApi();			
-			Object data = requestFactory.loadData(requestVo);
+			RequestApi requestApi = RequestFactory.getRequestApi();			
+			Object data = requestApi.loadData(requestVo);
 			message.obj = data;					
 			resultHandler.sendMessage(message);		
 		}else{

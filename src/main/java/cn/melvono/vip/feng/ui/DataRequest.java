@@ -27,8 +27,8 @@ public class DataRequest {
 	public void requestData(RequestVo requestVo,DataCallback dataCallback){
 		// The Handler wraps dataCallback so that DataLoadTask can post its result message back.
 		// The load itself runs on the shared TaskExecutor.
-		Handler callback = new CallbackHandler(this,dataCallback);
-		DataLoadTask dataLoadTask = new DataLoadTask(requestVo.getContext(),requestVo,callback);
+		Handler resultHandler = new CallbackHandler(this,dataCallback);
+		DataLoadTask dataLoadTask = new DataLoadTask(requestVo.getContext(),requestVo,resultHandler);
 		executor.execute(dataLoadTask);
 	}
 		
