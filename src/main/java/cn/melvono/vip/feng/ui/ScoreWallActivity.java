@@ -199,7 +199,7 @@ public class ScoreWallActivity extends Activity implements View.OnClickListener,
 	/**
 	 * 初始载ScrollLayout.
 	 */
-	private void initScorllLayout() {
+	private void initScrollLayout() {
 		// The order in which pages are added fixes the screen indexes: 0 is all ads, 1 is apps and
 		// 2 is games. loadData, select and the action bar titles all rely on this order.
 		scrollLayout = new ScrollLayout(context);
@@ -230,7 +230,7 @@ public class ScoreWallActivity extends Activity implements View.OnClickListener,
 	private void initTopViewAndValue(){		
 		// 添加切换标题
 		action_bar = new MyHorizontalScrollView(context);
-		// Title order must match the page indexes set up in initScorllLayout.
+		// Title order must match the page indexes set up in initScrollLayout.
 		List<String> titles = new ArrayList<String>();
 		titles.add("今日推荐");
 		titles.add("热门应用");
@@ -295,7 +295,7 @@ public class ScoreWallActivity extends Activity implements View.OnClickListener,
 		
 		// 添加刷新控件
 		pullToRefreshView = (PullToRefreshView)devResourceUtil.findView(scoreView,"pull_view");
-		// The refresh view must be ready before initTopViewAndValue and initScorllLayout, because
+		// The refresh view must be ready before initTopViewAndValue and initScrollLayout, because
 		// both add children to it. The action bar is added first, so it comes before the pages.
 		pullToRefreshView.setBackgroundColor(devResourceUtil.getColor("ge_blue_mormal"));
 		pullToRefreshView.init(context);
@@ -305,7 +305,7 @@ public class ScoreWallActivity extends Activity implements View.OnClickListener,
 		initTopViewAndValue();
 		
 		// 初始化滚动组件
-		initScorllLayout();
+		initScrollLayout();
 		// 初始化监听器
 		initListener();
 	}
