@@ -117,8 +117,8 @@ public class ScoreDeepTaskActivity extends Activity implements View.OnClickListe
 	public static void handleAttendanceList(ScoreDeepTaskActivity activity, String result) {
 		try {
 			JSONObject json = new JSONObject(result);
-			String success = json.getString("status");
-			if (success != null && success.equals("1")) {
+			String status = json.getString("status");
+			if (status != null && status.equals("1")) {
 				JSONArray data = new JSONArray(json.getString("data"));
 				int egg = 0;
 				for (int i = 0; i < data.length(); i++) {
