@@ -406,12 +406,10 @@ public class DeepSignAdapter extends BaseExpandableListAdapter{
 					LogUtil.debug( "DevFuns", "此软件还不到签到时间，不去服务器请求");
 				}
 
-				Intent intent = new Intent();
-
 				// getLaunchIntentForPackage returns null for a package with no launch activity;
 				// the resulting failure in startActivity is logged and swallowed by the catch
 				// below.
-				intent = context.getPackageManager().getLaunchIntentForPackage(adsBean.getSoftPack());
+				Intent intent = context.getPackageManager().getLaunchIntentForPackage(adsBean.getSoftPack());
 				context.startActivity(intent);
 			}catch(Exception e){
 				LogUtil.error("ScoreDetailActivity", e);
