@@ -480,9 +480,9 @@ public class ScrollLayout extends ViewGroup {
         invalidate();
     }
 
-	/** Told when the layout settles on a screen, with the offset factor, the touch flag and the previous screen (or -1). */
+	/** Told when the layout settles on a screen, with the direction (2 toward a higher index, 1 toward a lower one), whether it moved one screen, and the previous screen (or -1). */
 	public interface ZDYOnScreenChangeListener {
-		void OnScreenChange(int currentScreen, int offsetFactor, Boolean isTouchType, int direction);
+		void OnScreenChange(int currentScreen, int direction, Boolean isOneScreen, int previousScreen);
 	}
 
 	public interface ZDYOnScreenDownListener {
