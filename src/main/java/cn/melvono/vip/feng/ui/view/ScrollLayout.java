@@ -37,7 +37,7 @@ public class ScrollLayout extends ViewGroup {
     private int totalScreenCount;    
     
     private ScrollLayoutHandler mHandler = null;
-    private Context contex=null;
+    private Context context=null;
     
     /**
      * 切换监听--可以根据要求为事件添加动画
@@ -57,7 +57,7 @@ public class ScrollLayout extends ViewGroup {
     public ScrollLayout(Context context, AttributeSet attrs) {    	
         super(context, attrs);
         setmScroller(new Scroller(context));
-        contex=context;
+        this.context=context;
         mHandler = new ScrollLayoutHandler(this);
         // The slop is 100 px plus the system touch slop, e.g. 100 + 16 = 116 px, so a drag must
         // move further than usual before it is intercepted.
@@ -72,7 +72,7 @@ public class ScrollLayout extends ViewGroup {
     public ScrollLayout(Context context){
     	super(context);
     	setmScroller(new Scroller(context));
-    	contex=context;
+    	this.context=context;
     	mTouchSlop+=ViewConfiguration.get(getContext()).getScaledTouchSlop();
     	setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT));
     }
