@@ -335,9 +335,9 @@ public class ScrollLayout extends ViewGroup {
 			         // On the last page a leftward drag is refused once it sits at its page. available is the space left
 			         // before the last child's right edge, e.g. right 1440 - mScrollX 800 - width
 			         // 480 = 160.
-			         final View bottomChild = getChildAt(getChildCount() - 1);
-			         if (bottomChild != null) {
-			                 final int available = (bottomChild.getRight() - mScrollX) - getWidth();
+			         final View lastChild = getChildAt(getChildCount() - 1);
+			         if (lastChild != null) {
+			                 final int available = (lastChild.getRight() - mScrollX) - getWidth();
 			                 if (available > 0) {
 			                 		scrollBy(Math.min(available, deltaX), 0);
 								}else{
