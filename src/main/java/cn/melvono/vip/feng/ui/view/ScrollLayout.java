@@ -251,8 +251,7 @@ public class ScrollLayout extends ViewGroup {
         // This counts every child, including GONE ones that take no space below.
         totalScreenCount=childCount;
         int childLeft = 0;
-        final int count = childCount;
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < childCount; i++) {
                 // A failure on one child is logged and skipped, so the remaining pages are still
                 // laid out.
                 try {
