@@ -78,7 +78,6 @@ public class ScrollLayout extends ViewGroup {
     }
     
     private boolean isOutOfBounds(MotionEvent event,View view){
-    	int x = (int) event.getX();
         int y = (int) event.getRawY();
     	final int[] location = new int[2];
         
