@@ -178,7 +178,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 	 * @param position
 	 *            选中的位置
 	 */
-	public void select(int position,boolean isScorllOnclick) {
+	public void select(int position,boolean isTabClick) {
 		refresh(position);
 		// The target is the tab's start plus the quarter offset, so position 2 with 360 tabs gives
 		// 810. from_position is set to the same value so the next move starts where this one ends.
@@ -194,7 +194,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 			// 450. The negative x for position 0 is clamped by HorizontalScrollView.
 			scrollTo(item_width * (position - 1) + margin_left, 0);
 			// The callback fires only when asked for and when a listener is set.
-			if(isScorllOnclick&&scorllOnclickListener!=null)scorllOnclickListener.onclickCallback(position);
+			if(isTabClick&&scorllOnclickListener!=null)scorllOnclickListener.onclickCallback(position);
 		}
 	}
 
