@@ -90,7 +90,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 		iv_move = (ImageView) devResourceUtil.findView(rootView, "iv_actionbar_move");
 		// The indicator is half a tab wide and sits a quarter tab in, which centres it. A 360 tab
 		// gives a 180 indicator at 90.
-		iv_move.getLayoutParams().width = (int) item_width / 2;
+		iv_move.getLayoutParams().width = item_width / 2;
 		margin_left = item_width / 4;
 		from_position = margin_left;
 		// A zero-duration translate with fillAfter puts the indicator under the first tab at once.
