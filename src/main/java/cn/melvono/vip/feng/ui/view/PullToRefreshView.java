@@ -188,7 +188,7 @@ public class PullToRefreshView extends LinearLayout {
 		mFooterImageView.setImageDrawable(null);
 		mFooterProgressBar.setVisibility(View.VISIBLE);
 		mFooterTextView
-				.setText( getViewId("string", "pull_to_refresh_footer_refreshing_label") );
+				.setText( getResourceId("string", "pull_to_refresh_footer_refreshing_label") );
 		if (mOnFooterRefreshListener != null) {
 			mOnFooterRefreshListener.onFooterRefresh(this);
 		}
@@ -216,9 +216,9 @@ public class PullToRefreshView extends LinearLayout {
 		setHeaderTopMargin(-mHeaderViewHeight);
 
 		mFooterImageView.setVisibility(View.VISIBLE);
-		mFooterImageView.setImageResource( getViewId("drawable", "ic_pulltorefresh_arrow_up") );
+		mFooterImageView.setImageResource( getResourceId("drawable", "ic_pulltorefresh_arrow_up") );
 		mFooterTextView
-				.setText( getViewId("string","pull_to_refresh_footer_pull_label") );
+				.setText( getResourceId("string","pull_to_refresh_footer_pull_label") );
 		mFooterProgressBar.setVisibility(View.GONE);
 		mFooterState = PULL_TO_REFRESH;
 	}
@@ -462,8 +462,8 @@ public class PullToRefreshView extends LinearLayout {
 	/**
 	 * Resolves a resource id by type and name at runtime.
 	 */
-	private int getViewId( String type , String id ){
-		return DeviceInfo.getResourceId( getContext(), type, id );
+	private int getResourceId( String type , String name ){
+		return DeviceInfo.getResourceId( getContext(), type, name );
 	}
 
 	public void setOnFooterRefreshListener(
