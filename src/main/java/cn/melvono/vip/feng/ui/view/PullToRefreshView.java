@@ -144,10 +144,10 @@ public class PullToRefreshView extends LinearLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 
-		initContentAdapterView();
+		logChildCount();
 	}
 
-	private void initContentAdapterView() {
+	private void logChildCount() {
 		int childViewSize = getChildCount();
 		LogUtil.debug(TAG, "childViewSize:" + childViewSize);
 	}
