@@ -78,16 +78,16 @@ public class ScrollWallContent extends FrameLayout implements View.OnClickListen
 		tv_error.setText(DevResourceUtil.getInstance(context).getString("ge_ad_load_error"));
 		TextStyler.getInstance().applyStyle(context, tv_error);
 		ImageView iv= (ImageView)DevResourceUtil.getInstance(context).findView(ra_loading,"iv_loading");
-		AnimationDrawable run = new AnimationDrawable();
+		AnimationDrawable loadingAnimation = new AnimationDrawable();
 		// Five frames of 150 ms each, looping, so one cycle takes 750 ms.
-		run.addFrame(DevResourceUtil.getInstance(context).getDrawable("ge_loading"), 150);
-		run.addFrame(DevResourceUtil.getInstance(context).getDrawable("ge_loading1"), 150);
-		run.addFrame(DevResourceUtil.getInstance(context).getDrawable("ge_loading2"), 150);
-		run.addFrame(DevResourceUtil.getInstance(context).getDrawable("ge_loading3"), 150);
-		run.addFrame(DevResourceUtil.getInstance(context).getDrawable("ge_loading4"), 150);
-		run.setOneShot(false);
-		iv.setBackgroundDrawable(run);
-		run.start();
+		loadingAnimation.addFrame(DevResourceUtil.getInstance(context).getDrawable("ge_loading"), 150);
+		loadingAnimation.addFrame(DevResourceUtil.getInstance(context).getDrawable("ge_loading1"), 150);
+		loadingAnimation.addFrame(DevResourceUtil.getInstance(context).getDrawable("ge_loading2"), 150);
+		loadingAnimation.addFrame(DevResourceUtil.getInstance(context).getDrawable("ge_loading3"), 150);
+		loadingAnimation.addFrame(DevResourceUtil.getInstance(context).getDrawable("ge_loading4"), 150);
+		loadingAnimation.setOneShot(false);
+		iv.setBackgroundDrawable(loadingAnimation);
+		loadingAnimation.start();
 		tv_error.setVisibility(View.GONE);
 		lv_content.setVisibility(View.GONE);
 		ra_loading.setVisibility(View.VISIBLE);
