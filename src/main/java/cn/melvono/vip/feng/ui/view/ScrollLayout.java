@@ -37,7 +37,7 @@ public class ScrollLayout extends ViewGroup {
     private int totalScreenCount;    
     
     private ScrollLayoutHandler mHandler = null;
-    private Context contex=null;
+    private Context context=null;
     
     /**
      * 切换监听--可以根据要求为事件添加动画
@@ -57,7 +57,7 @@ public class ScrollLayout extends ViewGroup {
     public ScrollLayout(Context context, AttributeSet attrs) {    	
         super(context, attrs);
         setmScroller(new Scroller(context));
-        contex=context;
+        this.context=context;
         mHandler = new ScrollLayoutHandler(this);
         // The slop is 100 px plus the system touch slop, e.g. 100 + 16 = 116 px, so a drag must
         // move further than usual before it is intercepted.
@@ -72,13 +72,12 @@ public class ScrollLayout extends ViewGroup {
     public ScrollLayout(Context context){
     	super(context);
     	setmScroller(new Scroller(context));
-    	contex=context;
+    	this.context=context;
     	mTouchSlop+=ViewConfiguration.get(getContext()).getScaledTouchSlop();
     	setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT));
     }
     
     private boolean isOutOfBounds(MotionEvent event,View view){
-    	int x = (int) event.getX();
         int y = (int) event.getRawY();
     	final int[] location = new int[2];
         
@@ -251,8 +250,7 @@ public class ScrollLayout extends ViewGroup {
         // This counts every child, including GONE ones that take no space below.
         totalScreenCount=childCount;
         int childLeft = 0;
-        final int count = childCount;
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < childCount; i++) {
                 // A failure on one child is logged and skipped, so the remaining pages are still
                 // laid out.
                 try {
@@ -335,9 +333,9 @@ public class ScrollLayout extends ViewGroup {
 			         // On the last page a leftward drag is refused once it sits at its page. available is the space left
 			         // before the last child's right edge, e.g. right 1440 - mScrollX 800 - width
 			         // 480 = 160.
-			         final View bottomChild = getChildAt(getChildCount() - 1);
-			         if (bottomChild != null) {
-			                 final int available = (bottomChild.getRight() - mScrollX) - getWidth();
+			         final View lastChild = getChildAt(getChildCount() - 1);
+			         if (lastChild != null) {
+			                 final int available = (lastChild.getRight() - mScrollX) - getWidth();
 			                 if (available > 0) {
 			                 		scrollBy(Math.min(available, deltaX), 0);
 								}else{
@@ -480,9 +478,9 @@ public class ScrollLayout extends ViewGroup {
         invalidate();
     }
 
-	/** Told when the layout settles on a screen, with the offset factor, the touch flag and the previous screen (or -1). */
+	/** Told when the layout settles on a screen, with the direction (2 toward a higher index, 1 toward a lower one), whether it moved one screen, and the previous screen (or -1). */
 	public interface ZDYOnScreenChangeListener {
-		void OnScreenChange(int currentScreen, int offsetFactor, Boolean isTouchType, int direction);
+		void OnScreenChange(int currentScreen, int direction, Boolean isOneScreen, int previousScreen);
 	}
 
 	public interface ZDYOnScreenDownListener {
