@@ -87,21 +87,21 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 
 		optionsMap = new HashMap();
 		// 获取图片加载器
-		ImageLoaderConfig imageLoaderConfig = ImageLoaderConfig.getInstance();
+		ImageLoaderConfig imageLoader = ImageLoaderConfig.getInstance();
 		// Decoded images are capped at 480x800. The memory cache holds 3*1024*1024 = 3,145,728
 		// bytes and the disk cache 30 MB, with six loader threads.
 		ImageLoaderConfiguration.Builder builder = new  ImageLoaderConfiguration.Builder(context);
 
 		// 设置加载配置
-		imageLoaderConfig.init(builder.memoryCacheExtraOptions(480, 800)
+		imageLoader.init(builder.memoryCacheExtraOptions(480, 800)
 				.memoryCacheSize(3 * 1024 * 1024)// 设置内存缓存的容量
 				.diskCacheSize(30 * 1024 * 1024)// 设置硬盘缓存的容量
 				.threadPoolSize(6).build());// 设置线程的数量
 		// 图片加载使用的线程池
-		imageExecutor = imageLoaderConfig.getExecutor();
-		// The base class forwards every displayImage and loadImage call to this config. Before
+		imageExecutor = imageLoader.getExecutor();
+		// The base class forwards every displayImage and loadImage call to this loader. Before
 		// this line those calls would dereference null.
-		setLoaderConfig(imageLoaderConfig);
+		setLoaderConfig(imageLoader);
 		// 初始化options
 		initDefaultOptions();
 	}

@@ -25,7 +25,7 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 	/**
 	 * {@link ImageLoaderConfig ImageLoaderConfig}
 	 */
-	private ImageLoaderConfig loaderConfig = null;
+	private ImageLoaderConfig imageLoader = null;
 
 	/**
 	 * 默认回调
@@ -36,24 +36,24 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 	 * @param context
 	 */
 	protected ImageLoaderBase(Context context) {
-		// The context is not kept. The default listener is built with a null argument.
+		// The context is not kept.
 		defaultListener = new SimpleImageLoadingListener();
 	}
 
 	/**
 	 * 设置{@link ImageLoaderConfig ImageLoaderConfig}.
 	 * 
-	 * @param loaderConfig
+	 * @param imageLoader
 	 */
-	public void setLoaderConfig(ImageLoaderConfig loaderConfig) {
+	public void setLoaderConfig(ImageLoaderConfig imageLoader) {
 		// Must be set before any display or load method is called, since they all dereference this
-		// config.
-		this.loaderConfig = loaderConfig;
+		// loader.
+		this.imageLoader = imageLoader;
 	}
 
 	@Override
 	public void displayImage(String uri, ImageView imageView) {
-		loaderConfig.displayImage(uri, imageView, defaultOptions);
+		imageLoader.displayImage(uri, imageView, defaultOptions);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 		if (options == null) {
 			displayImage(uri, imageView);
 		} else {
-			loaderConfig.displayImage(uri, imageView, options);
+			imageLoader.displayImage(uri, imageView, options);
 		}
 	}
 
@@ -77,40 +77,40 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 		if (options == null) {
 			displayImage(uri, imageView, loadingListener);
 		} else {
-			loaderConfig.displayImage(uri, imageView, options, loadingListener);
+			imageLoader.displayImage(uri, imageView, options, loadingListener);
 		}
 	}
 
 	@Override
 	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options,
 			ImageLoadingListener loadingListener, ImageLoadingProgressListener progressListener) {
-		// Both nulls are replaced, so the config always receives options and a listener here.
+		// Both nulls are replaced, so the loader always receives options and a listener here.
 		if (options == null) {
 			options = defaultOptions;
 		}
 		if (loadingListener == null) {
 			loadingListener = defaultListener;
 		}
-		loaderConfig.displayImage(uri, imageView, options, loadingListener, progressListener);
+		imageLoader.displayImage(uri, imageView, options, loadingListener, progressListener);
 	}
 
 	@Override
 	public void displayImage(String uri, ImageView imageView, ImageLoadingListener loadingListener) {
 		// A null listener is swapped for the default one.
 		if (loadingListener == null) {
-			loaderConfig.displayImage(uri, imageView, defaultOptions, defaultListener);
+			imageLoader.displayImage(uri, imageView, defaultOptions, defaultListener);
 		} else {
-			loaderConfig.displayImage(uri, imageView, defaultOptions, loadingListener);
+			imageLoader.displayImage(uri, imageView, defaultOptions, loadingListener);
 		}
 	}
 
 	@Override
 	public Bitmap loadImage(String uri) {
-		return loaderConfig.loadImageSync(uri);
+		return imageLoader.loadImageSync(uri);
 	}
 
 	@Override
 	public void loadImage(String uri, ImageLoadingListener loadingListener) {
-		loaderConfig.loadImage(uri, loadingListener);
+		imageLoader.loadImage(uri, loadingListener);
 	}
 }
