@@ -61,10 +61,10 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 	 */
 	private BaseImageApi imageDb = null;
 	/**
-	 * Passed inverted to setResetViewBeforeLoading in createOptions. Nothing in this class changes
+	 * Passed inverted to resetViewBeforeLoading in createOptions. Nothing in this class changes
 	 * it after construction.
 	 */
-	private boolean shouldCache = true;
+	private boolean keepViewBeforeLoading = true;
 	/**
 	 * 按tag保存的显示参数
 	 */
@@ -149,7 +149,7 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 		                            .cacheInMemory(true)
 		                            .cacheOnDisk(true)
 		                            .considerExifParams(true)
-									.resetViewBeforeLoading(!shouldCache)
+									.resetViewBeforeLoading(!keepViewBeforeLoading)
 									.displayer(new FadeInBitmapDisplayer(1))
 									.build();
 	}
