@@ -271,8 +271,7 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 	@Override
 	public Bitmap getBitmap(String url) {
 		// Reads the memory cache only and never starts a load.
-		Bitmap b = getCachedBitmap(url);
-		return b;
+		return getCachedBitmap(url);
 	}
 	@Override
 	public Bitmap loadBitmap(String name) {
