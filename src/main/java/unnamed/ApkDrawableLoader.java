@@ -9,28 +9,28 @@ import java.io.File;
 
 /**
  * Reads an icon from an APK file through the owner's image db. It delivers the icon to the
- * callback after delayMillis and caches it under packageName.
+ * callback after delayMillis and caches it under cacheKey.
  */
 public class ApkDrawableLoader implements Runnable {
 	final AsyncImageApiImpl owner;
 	
 	private final File apkFile;
 	private final long delayMillis;
-	private final String packageName;
+	private final String cacheKey;
 	private final ImageLoadCallback callback;
-	private final String title ;
-    private final String extra;
+	private final String versionId ;
+    private final String url;
     
-	public ApkDrawableLoader(AsyncImageApiImpl owner, File apkFile,long delayMillis,String packageName,ImageLoadCallback callback,String title,String extra ) {
+	public ApkDrawableLoader(AsyncImageApiImpl owner, File apkFile,long delayMillis,String cacheKey,ImageLoadCallback callback,String versionId,String url ) {
 		this.owner = owner;
 		
 		this.apkFile = apkFile;
 		this.delayMillis = delayMillis;
-		this.packageName = packageName;
+		this.cacheKey = cacheKey;
 		
 		this.callback = callback;
-		this.title = title;
-		this.extra = extra;
+		this.versionId = versionId;
+		this.url = url;
 	}
 	
 	@Override
@@ -43,11 +43,11 @@ public class ApkDrawableLoader implements Runnable {
 		if (drawable != null) {
 			// delivers the loaded drawable to the callback after the delay
 			AsyncImageApiImpl.getHandler(owner).postDelayed(
-					new DrawableCallbackTask(this, callback, drawable, title, extra, delayMillis),
+					new DrawableCallbackTask(this, callback, drawable, versionId, url, delayMillis),
 					delayMillis);
 
 			// The cache is written at once, before the delayed callback runs.
-			owner.cacheDrawable(packageName, drawable);
+			owner.cacheDrawable(cacheKey, drawable);
 		}
 		
 		
