@@ -17,8 +17,8 @@ public class BatteryReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String issticky = intent.getAction();
-		if (Intent.ACTION_BATTERY_CHANGED.equals(issticky)) {
+		String action = intent.getAction();
+		if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
 			// EXTRA_TEMPERATURE is in tenths of a degree. A missing extra gives 30, and the value
 			// is clamped to 0..800.
 			MainActivity.fullScale = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 30);
@@ -34,25 +34,25 @@ public class BatteryReceiver extends BroadcastReceiver {
 			long startTime = MainActivity.getStartTime(activity.activity);
 			
 			if (startTime > 0L) {
-				long full;
+				long duration;
 				
 				// The window is 600000 ms when a hardware start is saved and 300000 ms otherwise.
 				// Once it has passed, the state is reset.
 				if (MainActivity.getHardwareStart(activity.activity) > 0L) {
-					full = 600000L;
+					duration = 600000L;
 				} else {
-					full = 300000L;
+					duration = 300000L;
 				}
 				
 				long elapsed = System.currentTimeMillis() - startTime;
 				
-				if (elapsed >= full) {
+				if (elapsed >= duration) {
 					MainActivity.resetStateFor(activity);
 				} else {
 					// For example, saved percent 20, window 300000 and elapsed 150000 give 100 -
 					// 150000 * 20 / 300000 = 90, so 90% of the reading is shown. At the end of the
 					// window the value reaches 100.
-					float heat = 100L - (full - elapsed) * MainActivity.getSavedPercent(activity.activity) / full; //散热补偿
+					float heat = 100L - (duration - elapsed) * MainActivity.getSavedPercent(activity.activity) / duration; //散热补偿
 					MainActivity.showTemperatureFor(activity, (int) (heat * MainActivity.fullScale / 100.0F), 0L);
 				}
 			} else if (MainActivity.isHeating(activity) == false) {
