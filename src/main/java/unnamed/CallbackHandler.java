@@ -14,24 +14,24 @@ public class CallbackHandler extends Handler {
     public DataCallback callback;
     final DataRequest owner;
 
-    public CallbackHandler(DataRequest owner, DataCallback paramDataCallback) {
+    public CallbackHandler(DataRequest owner, DataCallback callback) {
 
         super(Looper.getMainLooper());
         this.owner = owner;
-        this.callback = paramDataCallback;
+        this.callback = callback;
     }
 
     /**
      * Code 0, and code 1 with a null payload, both report "request error". Other codes go to the
      * base handler.
      */
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
                 this.callback.processDataFail("request error");
                 break;
             case 1:
-                Object responseObject = paramMessage.obj;
+                Object responseObject = msg.obj;
                 if (responseObject == null) {
                     this.callback.processDataFail("request error");
                 } else {
@@ -40,7 +40,7 @@ public class CallbackHandler extends Handler {
 
                 break;
             default:
-                super.handleMessage(paramMessage);
+                super.handleMessage(msg);
         }
     }
 }
