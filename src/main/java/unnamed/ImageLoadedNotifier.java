@@ -10,16 +10,16 @@ class ImageLoadedNotifier
     private final Drawable imageDrawable;
     private final String imageTag;
     private final String imageUrl;
-    private final long timeout;
+    private final long delay;
     final ImageLoadRunnable owner;
 
-    ImageLoadedNotifier(ImageLoadRunnable paramImageLoadRunnable, ImageLoadCallback callback, Drawable drawable, String url, String tag, long ms) {
-        this.owner = paramImageLoadRunnable;
+    ImageLoadedNotifier(ImageLoadRunnable loader, ImageLoadCallback callback, Drawable drawable, String url, String tag, long delay) {
+        this.owner = loader;
         this.imageCallback = callback;
         this.imageDrawable = drawable;
         this.imageUrl = url;
         this.imageTag = tag;
-        this.timeout = ms;
+        this.delay = delay;
     }
 
     /**
@@ -29,6 +29,6 @@ class ImageLoadedNotifier
     public void run() {
         this.imageCallback.imageLoaded(this.imageDrawable, this.imageUrl);
         this.imageCallback.imageLoaded(this.imageDrawable, this.imageUrl, this.imageTag);
-        this.imageCallback.imageLoaded(this.imageDrawable, this.imageUrl, this.imageTag, this.timeout);
+        this.imageCallback.imageLoaded(this.imageDrawable, this.imageUrl, this.imageTag, this.delay);
     }
 }
