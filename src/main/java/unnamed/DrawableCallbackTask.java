@@ -10,14 +10,14 @@ class DrawableCallbackTask implements Runnable{
 	private final Drawable imageDrawable;
 	private final String imageUrl;
 	private final String imageTag;
-	private final long timeout;
-	DrawableCallbackTask(ApkDrawableLoader loader,ImageLoadCallback callback,Drawable drawable,String url,String tag,long time){
+	private final long delay;
+	DrawableCallbackTask(ApkDrawableLoader loader,ImageLoadCallback callback,Drawable drawable,String url,String tag,long delay){
 		owner = loader;
 		imageCallback=callback;
 		imageDrawable=drawable;
 		imageUrl = url;
 		imageTag=tag;
-		timeout=time;
+		this.delay=delay;
 	}
 	@Override
 	public void run() {
@@ -25,6 +25,6 @@ class DrawableCallbackTask implements Runnable{
 		// implementing several sees one load several times.
 		imageCallback.imageLoaded(imageDrawable, imageUrl);
 		imageCallback.imageLoaded(imageDrawable, imageUrl,imageTag);
-		imageCallback.imageLoaded(imageDrawable, imageUrl,imageTag,timeout);
+		imageCallback.imageLoaded(imageDrawable, imageUrl,imageTag,delay);
 	}
 }
