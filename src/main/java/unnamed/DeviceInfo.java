@@ -130,10 +130,10 @@ public class DeviceInfo {
 		// status_bar_height resource id by reflection. Any failure prints the trace and returns 0.
 		if (0 == statusBarHeight) {
 			try {
-				Class<?> temp = Class.forName("com.android.internal.R$dimen");
-				Object object = temp.newInstance();
-				int height = Integer.parseInt(temp.getField("status_bar_height").get(object).toString());
-				statusBarHeight = activity.getResources().getDimensionPixelSize(height);
+				Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+				Object object = dimenClass.newInstance();
+				int resId = Integer.parseInt(dimenClass.getField("status_bar_height").get(object).toString());
+				statusBarHeight = activity.getResources().getDimensionPixelSize(resId);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
