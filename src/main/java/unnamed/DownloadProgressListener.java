@@ -38,9 +38,9 @@ public class DownloadProgressListener implements MyDownloadManager.MyPregressUpd
 	// Both go through the same handler queue, so the fail task runs before what 4 restores the
 	// buttons.
 	ScoreDetailActivity.getHandler(activity).post(new DownloadFailTask(this));
-	Message m = Message.obtain();
-	m.what = 4;
-	ScoreDetailActivity.getHandler(activity).sendMessage(m);
+	Message msg = Message.obtain();
+	msg.what = 4;
+	ScoreDetailActivity.getHandler(activity).sendMessage(msg);
     }
 
     @Override
@@ -55,22 +55,21 @@ public class DownloadProgressListener implements MyDownloadManager.MyPregressUpd
     }
 
     @Override
-    public void onDownloadPregress(String soft_id, float perecent, String speed) {
+    public void onDownloadPregress(String soft_id, float percent, String speed) {
 	String sId = String.valueOf(ScoreDetailActivity.getSoft(activity).getSoftID());
 	LogUtil.debug("ScoreDetailActivity", "软件ID：" + sId);
 	LogUtil.debug("ScoreDetailActivity", "下载的软件ID：" + soft_id);
 	if (soft_id == null || !soft_id.equals(sId)) {
 	    return;
 	}
-	Message m = Message.obtain();
-	m.what = 2;// 更新下载进度和下载速度
+	Message msg = Message.obtain();
+	msg.what = 2;// 更新下载进度和下载速度
 	Bundle data = new Bundle();
-	String downSpeed = speed;
 	// Fraction to whole percent, truncated: 0.457 gives 45.
-	int progress = (int) (perecent * 100);
+	int progress = (int) (percent * 100);
 	data.putInt("progress", progress);
-	data.putString("speed", downSpeed);
-	m.setData(data);
-	ScoreDetailActivity.getHandler(activity).sendMessage(m);
+	data.putString("speed", speed);
+	msg.setData(data);
+	ScoreDetailActivity.getHandler(activity).sendMessage(msg);
     }
 }
