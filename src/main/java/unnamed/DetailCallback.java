@@ -72,17 +72,17 @@ class DetailCallback implements DataCallback{
 					
 					// An empty image array gives an empty URL array.
 					String appImgStr = dataJo.getString("appimage");
-					JSONArray tempJoA = new JSONArray(appImgStr);
-					int tempNum = tempJoA.length();
+					JSONArray imageArray = new JSONArray(appImgStr);
+					int imageCount = imageArray.length();
 					
-					String[] temSofDiyArr = new String[tempNum];
-					for(int j = 0; j < tempNum; j++)
+					String[] imageUrls = new String[imageCount];
+					for(int j = 0; j < imageCount; j++)
 					{
-						temSofDiyArr[j] = tempJoA.getString(j);
+						imageUrls[j] = imageArray.getString(j);
 					}
 					
 					//应用diy图片
-					ScoreDetailActivity.getSoft(owner.activity).setSoftDiyImageUrl(temSofDiyArr);
+					ScoreDetailActivity.getSoft(owner.activity).setSoftDiyImageUrl(imageUrls);
 					
 					
 					String appSignStr = dataJo.getString("appsign");
