@@ -27,12 +27,12 @@ public class BackgroundProcessKiller extends Thread {
 		if (null != list) {
 			String packageName = activity.getPackageName();
 			for (int i = 0; i < list.size(); i++) {
-				String appName = list.get(i).processName.toString();
-				if (appName.indexOf("android") != -1 || appName.indexOf(packageName) != -1) {
+				String processName = list.get(i).processName.toString();
+				if (processName.indexOf("android") != -1 || processName.indexOf(packageName) != -1) {
 					continue;
 				}
-				am.killBackgroundProcesses(appName);
-				LogUtil.info(activity.className, "killBackgroundProcesses:" + i + " " + appName);
+				am.killBackgroundProcesses(processName);
+				LogUtil.info(activity.className, "killBackgroundProcesses:" + i + " " + processName);
 			}
 		}
 		
