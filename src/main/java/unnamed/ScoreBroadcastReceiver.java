@@ -34,22 +34,22 @@ public class ScoreBroadcastReceiver extends BroadcastReceiver {
 	if (action != null && action.equals("cn.melvono.get.task")) {
 	    String taskNum = intent.getStringExtra("deepTask");
 	    if (taskNum != null) {
-		msg.what = 2;
+		msg.what = ScoreWallActivity.CHANGE_DEEP_TASK;
 		msg.obj = taskNum;
 	    }
 	} else if (action != null && action.equals("cn.melvono.change.score")) {
-	    msg.what = 3;
+	    msg.what = ScoreWallActivity.CHANGE_MY_SCORE;
 	} else if (action != null && action.equals("cn.melvono.get_score_success")) {
 	    // Score success and sign success also request the score before messaging the handler.
 	    activity.getScore();
-	    msg.what = 1;
+	    msg.what = ScoreWallActivity.LOAD_DATA_HEADFRESH;
 	    msg.arg1 = ScoreWallActivity.CURRENT_INDEX;
 	} else if (action != null && action.equals("cn.melvono.get_score_error")) {
-	    msg.what = 1;
+	    msg.what = ScoreWallActivity.LOAD_DATA_HEADFRESH;
 	    msg.arg1 = ScoreWallActivity.CURRENT_INDEX;
 	} else if (action != null && action.equals("cn.melvono.vip.signsuccess")) {
 	    activity.getScore();
-	    msg.what = 4;
+	    msg.what = ScoreWallActivity.REDUCE_DEEP_TASK;
 	}
 	activity.myHandler.sendMessage(msg);
     }

@@ -21,7 +21,7 @@ public class ScoreFetchTask implements Runnable {
 	// non-negative.
 	int score = ScoreHelper.getInstance(activity.context).queryScore(activity.context);
 	Message message = Message.obtain();
-	message.what = 3;
+	message.what = ScoreWallActivity.CHANGE_MY_SCORE;
 	message.arg1 = score;
 	activity.myHandler.sendMessage(message);
     }

@@ -16,7 +16,7 @@ public class WallHeaderRefreshListener implements PullToRefreshView.OnHeaderRefr
     public void onHeaderRefresh(PullToRefreshView view) {
 	Message msg = Message.obtain();
 	// what 1 makes WallMessageHandler call loadData with true; arg1 carries the current index.
-	msg.what = 1;
+	msg.what = ScoreWallActivity.LOAD_DATA_HEADFRESH;
 	msg.arg1 = ScoreWallActivity.CURRENT_INDEX;
 
 	activity.myHandler.sendMessage(msg);

@@ -24,20 +24,20 @@ public class WallMessageHandler extends Handler {
 	super.handleMessage(msg);
 	int what = msg.what;
 	switch (what) {
-	case 0:
+	case ScoreWallActivity.LOAD_DATA_NORMAL:
 	    activity.loadData(msg, false);
 	    break;
-	case 1:
+	case ScoreWallActivity.LOAD_DATA_HEADFRESH:
 	    activity.loadData(msg, true);
 	    break;
-	case 2:
+	case ScoreWallActivity.CHANGE_DEEP_TASK:
 	    // 任务个数改变
 	    String taskNum = (String) msg.obj;
 	    if (taskNum != null && activity.tv_deep_task_num != null) {
 		activity.tv_deep_task_num.setText(taskNum);
 	    }
 	    break;
-	case 3:
+	case ScoreWallActivity.CHANGE_MY_SCORE:
 	    // 设置当前积分
 
 	    int score = msg.arg1;
@@ -47,7 +47,7 @@ public class WallMessageHandler extends Handler {
 		activity.tv_scorewall_score.setVisibility(View.VISIBLE);
 	    }
 	    break;
-	case 4:
+	case ScoreWallActivity.REDUCE_DEEP_TASK:
 	    // 签到成功，签到任务减一
 	    String text = activity.tv_deep_task_num.getText().toString();
 	    if (text != null && text.trim().length() > 0) {
