@@ -26,8 +26,7 @@ public class ScoreDetailHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
 	super.handleMessage(message);
-	int what = message.what;
-	switch (what) {
+	switch (message.what) {
 	case 0:
 	    ScoreDetailActivity.showInstalling(activity);
 	    // 显示景象等待安装完成

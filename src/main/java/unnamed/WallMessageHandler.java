@@ -22,8 +22,7 @@ public class WallMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 	super.handleMessage(msg);
-	int what = msg.what;
-	switch (what) {
+	switch (msg.what) {
 	case ScoreWallActivity.LOAD_DATA_NORMAL:
 	    activity.loadData(msg, false);
 	    break;
