@@ -38,12 +38,12 @@ public class ScrollWallItemSelectListener implements AdapterView.OnItemSelectedL
 		default:
 			break;
 		}
-		Bundle b = new Bundle();
-		b.putSerializable("ad", adVo);
-		Intent detail_inent = new Intent(scrollWallContent.context,
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("ad", adVo);
+		Intent detailIntent = new Intent(scrollWallContent.context,
 				ScoreDetailActivity.class);
-		detail_inent.putExtras(b);
-		scrollWallContent.context.startActivity(detail_inent);
+		detailIntent.putExtras(bundle);
+		scrollWallContent.context.startActivity(detailIntent);
 	}
 
 	@Override
