@@ -23,7 +23,7 @@ public class ScrollTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each tab view must carry an Integer tag with its index, or this cast fails.
-		int i = (Integer) v.getTag();
-		scrollView.select(i, true);
+		int index = (Integer) v.getTag();
+		scrollView.select(index, true);
 	}
 }
