@@ -22,9 +22,9 @@ public class ScoreDetailLoader implements Runnable {
 	 */
 	public void run() {
 		String[] pName={"appid"};
-		String[] pVaule={String.valueOf(ScoreDetailActivity.getSoft(activity).getSoftID())};
+		String[] pValue={String.valueOf(ScoreDetailActivity.getSoft(activity).getSoftID())};
 		String currentUrl = DeviceInfo.getServerUrl()+"detail.php";
 		//调用请求常规数据接口
-		RequestFactory.getRequestApi().loadDataNormal(ScoreDetailActivity.getContext(activity), currentUrl, pName, pVaule, new DetailCallback(this));
+		RequestFactory.getRequestApi().loadDataNormal(ScoreDetailActivity.getContext(activity), currentUrl, pName, pValue, new DetailCallback(this));
 	}
 }
