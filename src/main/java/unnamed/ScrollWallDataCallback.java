@@ -49,8 +49,8 @@ class ScrollWallDataCallback implements DataCallback {
 				String result = (String) obj;
 				JSONObject json = new JSONObject(result);
 				// 接口响应成功
-				String success = json.getString("status");
-				if (success != null && success.equals("1")) {
+				String status = json.getString("status");
+				if (status != null && status.equals("1")) {
 					// 深度任务
 
 					String tasks = json.getString("tasks");
