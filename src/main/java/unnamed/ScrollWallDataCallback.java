@@ -44,7 +44,7 @@ class ScrollWallDataCallback implements DataCallback {
 		try {
 			// An obtained Message starts with what 0, so a null obj sends message 0 without adding
 			// any ads.
-			Message msg1 = Message.obtain();
+			Message msg = Message.obtain();
 			if (obj != null) {
 				String result = (String) obj;
 				JSONObject json = new JSONObject(result);
@@ -285,15 +285,15 @@ class ScrollWallDataCallback implements DataCallback {
 					// The result is judged on ad_list's whole size, not on how many ads this reply
 					// added.
 					if (ScoreWallActivity.ad_list.size() > 0) {
-						msg1.what = 0;
+						msg.what = 0;
 					} else {
-						msg1.what = 1;
+						msg.what = 1;
 					}
 				} else {
-					msg1.what = 1;
+					msg.what = 1;
 				}
 			}
-			loader.scrollWallContent.handler.sendMessage(msg1);
+			loader.scrollWallContent.handler.sendMessage(msg);
 		} catch (JSONException e) {
 			// A parse error anywhere reports failure, but ads added before the error stay in the
 			// static lists.
