@@ -8,9 +8,9 @@ public abstract class SafeTask implements Runnable {
         // printed.
         try {
             doWork();
-        } catch (Throwable ignored) {
-            if (ignored != null)
-                ignored.printStackTrace();
+        } catch (Throwable throwable) {
+            if (throwable != null)
+                throwable.printStackTrace();
         }
     }
 
