@@ -6,7 +6,7 @@ import android.content.Intent;
 import cn.melvono.vip.feng.business.factory.RequestFactory;
 import cn.melvono.vip.feng.ui.adapter.DeepSignAdapter;
 import cn.melvono.vip.feng.util.DeviceInfo;
-import cn.melvono.vip.feng.util.DeviceInfo2;
+import cn.melvono.vip.feng.util.MobileInfo;
 import cn.melvono.vip.feng.util.LogUtil;
 import cn.melvono.vip.feng.vo.DevAdsVo;
 import cn.melvono.vip.feng.vo.DevDeepSignVo;
@@ -36,7 +36,7 @@ public class SignRunnable implements Runnable {
 		String url = DeviceInfo.getServerUrl() + "sign.php";
 		String result = RequestFactory.getRequestApi().loadDataSync(context, url,
 				new String[] { "uid", "appid", "signid" },
-				new String[] { DeviceInfo2.getInstance().getUid(context), String.valueOf(adsBean.getSoftID()),
+				new String[] { MobileInfo.getInstance().getUid(context), String.valueOf(adsBean.getSoftID()),
 						String.valueOf(signBean.getSignid()) });
 		try {
 			if (result != null) {

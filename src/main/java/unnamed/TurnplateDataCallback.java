@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import cn.melvono.vip.feng.business.image.BitmapUtil;
 import cn.melvono.vip.feng.dao.DataCallback;
 import cn.melvono.vip.feng.ui.view.DevTurnplate;
-import cn.melvono.vip.feng.util.DeviceInfo2;
+import cn.melvono.vip.feng.util.MobileInfo;
 import cn.melvono.vip.feng.util.LogUtil;
 import cn.melvono.vip.feng.vo.DevAdsVo;
 
@@ -43,7 +43,7 @@ class TurnplateDataCallback implements DataCallback {
                     LogUtil.debug("DevTurnplate", "轮盘广告 : " + response);
                     JSONObject responseJson = new JSONObject(response);
                     if (responseJson.getInt("status") == 1) {
-                        List installedPackages = DeviceInfo2.getInstance().getInstalledPackages(this.loader.turnplate.context);
+                        List installedPackages = MobileInfo.getInstance().getInstalledPackages(this.loader.turnplate.context);
                         JSONObject data = responseJson.getJSONObject("data");
                         // Reads exactly data.length() keys in iterator order, so keys need not be
                         // numbered as in the ad list.

@@ -16,7 +16,7 @@ import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import cn.melvono.vip.feng.ui.ScoreWallActivity;
-import cn.melvono.vip.feng.util.DeviceInfo2;
+import cn.melvono.vip.feng.util.MobileInfo;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
@@ -222,7 +222,7 @@ public class AppJobsTest {
 		Host host = Host.launch();
 		host.tap("hardware_heat");
 		host.tap("hardware_heat");
-		String uid = DeviceInfo2.getInstance().getUid(host.app());
+		String uid = MobileInfo.getInstance().getUid(host.app());
 		AdServer.get().setPoints(uid, 79);
 		host.tap("获取积分激活");
 		assertEquals("当前积分79", ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.melvono.vip.feng.util.DeviceInfo;
-import cn.melvono.vip.feng.util.DeviceInfo2;
+import cn.melvono.vip.feng.util.MobileInfo;
 import cn.melvono.vip.feng.util.ScoreHelper;
 import cn.melvono.vip.feng.util.TaskExecutor;
 
@@ -25,7 +25,7 @@ public class AppControl {
 	public void init(Context context, String appKey, String channel) {
 		AdsManager.appId = appKey;
 		DeviceInfo.init(context);
-		DeviceInfo2.getInstance().setChannel(channel);
+		MobileInfo.getInstance().setChannel(channel);
 	}
 
 	/**

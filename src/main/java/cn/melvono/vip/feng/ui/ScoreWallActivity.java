@@ -25,7 +25,7 @@ import cn.melvono.vip.feng.ui.view.ScrollLayout.ZDYOnScreenChangeListener;
 import cn.melvono.vip.feng.ui.view.ScrollWallContent;
 import cn.melvono.vip.feng.util.DevResourceUtil;
 import cn.melvono.vip.feng.util.TaskExecutor;
-import cn.melvono.vip.feng.util.DeviceInfo2;
+import cn.melvono.vip.feng.util.MobileInfo;
 import cn.melvono.vip.feng.util.LogUtil;
 import cn.melvono.vip.feng.util.TextStyler;
 
@@ -351,7 +351,7 @@ public class ScoreWallActivity extends Activity implements View.OnClickListener,
 	/*
 	 * 拖动使屏幕正确显示.
 	 */
-	public void OnScreenChange(int currentScreen,int offsetFactor,Boolean isTouchType,int direction) {
+	public void OnScreenChange(int currentScreen,int direction,Boolean isOneScreen,int previousScreen) {
 		// Runs after the user swipes to a page. It keeps CURRENT_INDEX and the action bar in step
 		// and asks the handler to load that page. Every change posts a load, even for a page that
 		// was seen before.
@@ -429,7 +429,7 @@ public class ScoreWallActivity extends Activity implements View.OnClickListener,
 		// A long press on the score shows uid, both channels and the version in a toast. Returning
 		// false leaves the long press unconsumed.
 		if(view==tv_scorewall_score){
-			DeviceInfo2 mobileInfo = DeviceInfo2.getInstance();
+			MobileInfo mobileInfo = MobileInfo.getInstance();
 			String uid = mobileInfo.getUid(context);
 			String myChannel = mobileInfo.getMyChannel(context);
 			String payChannel = mobileInfo.getPayChannel();

@@ -27,7 +27,7 @@ public class DevJiFenService extends Service {
 		String url = DeviceInfo.getServerUrl() + "install_report.php";
 		String[] pName = {"uid", "appid", "packagename"};
 		for (DevAdsVo vo : new ArrayList<DevAdsVo>(DevConstants.SOFT_INSTALLED_MAP.values())) {
-			String[] pValue = {DeviceInfo2.getInstance().getUid(this), String.valueOf(vo.getSoftID()), vo.getSoftPack()};
+			String[] pValue = {MobileInfo.getInstance().getUid(this), String.valueOf(vo.getSoftID()), vo.getSoftPack()};
 			RequestFactory.getRequestApi().loadDataNormal(this, url, pName, pValue, new ScoreRequestCallback(new DevLoader(this, vo), vo));
 		}
 		stopSelf(startId);

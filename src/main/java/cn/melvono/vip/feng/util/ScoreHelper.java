@@ -49,7 +49,7 @@ public class ScoreHelper {
 	 */
 	public int queryScore(Context context) {
 		return request(context, "score.php", new String[] { "uid" },
-				new String[] { DeviceInfo2.getInstance().getUid(context) });
+				new String[] { MobileInfo.getInstance().getUid(context) });
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class ScoreHelper {
 	 */
 	public int spendScore(Context context, int score) {
 		return request(context, "spend_score.php", new String[] { "uid", "score" },
-				new String[] { DeviceInfo2.getInstance().getUid(context), String.valueOf(score) });
+				new String[] { MobileInfo.getInstance().getUid(context), String.valueOf(score) });
 	}
 
 	/**

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import cn.melvono.vip.feng.ui.view.RoundProgressBar;
 import com.brivelin.tool.radiatormaster.MainActivity;
-import cn.melvono.vip.feng.util.DeviceInfo2;
+import cn.melvono.vip.feng.util.MobileInfo;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class ScoreDeepTaskActivityTest {
 		Map<String, String> report = AdServer.get().signReports().get(0);
 		assertEquals("1001", report.get("appid"));
 		assertEquals("101", report.get("signid"));
-		String uid = DeviceInfo2.getInstance().getUid(host.app());
+		String uid = MobileInfo.getInstance().getUid(host.app());
 		assertEquals(uid, report.get("uid"));
 		assertEquals(0, AdServer.get().getPoints(uid));
 		awaitShown("tv_deep_egg", "40");

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.melvono.vip.feng.business.factory.DataBaseFactory;
 import cn.melvono.vip.feng.util.DevConstants;
 import cn.melvono.vip.feng.util.DeviceInfo;
-import cn.melvono.vip.feng.util.DeviceInfo2;
+import cn.melvono.vip.feng.util.MobileInfo;
 import cn.melvono.vip.feng.util.MyDownloadManager;
 import cn.melvono.vip.feng.vo.DevAdsVo;
 import java.io.File;
@@ -121,7 +121,7 @@ public class ScoreDetailActivityTest {
 		assertEquals("运行", text(host.find("btn_detail_action")));
 		List<Map<String, String>> reports = AdServer.get().installReports();
 		assertEquals(1, reports.size());
-		String uid = DeviceInfo2.getInstance().getUid(app);
+		String uid = MobileInfo.getInstance().getUid(app);
 		assertEquals(uid, reports.get(0).get("uid"));
 		assertEquals(offer.getString("appid"), reports.get(0).get("appid"));
 		assertEquals(offer.getString("packagename"), reports.get(0).get("packagename"));

@@ -8,12 +8,12 @@ import java.util.UUID;
 /**
  * The user id that the ad server keeps points under, and the channel the app was set up with.
  */
-public class DeviceInfo2 {
-	private static final DeviceInfo2 INSTANCE = new DeviceInfo2();
+public class MobileInfo {
+	private static final MobileInfo INSTANCE = new MobileInfo();
 
 	private String channel = "";
 
-	public static DeviceInfo2 getInstance() {
+	public static MobileInfo getInstance() {
 		return INSTANCE;
 	}
 
