@@ -19,13 +19,14 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import unnamed.ApkDrawableLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import unnamed.ImageLoadRunnable;
-import unnamed.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import unnamed.UiHandler;
@@ -87,7 +88,7 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 
 		optionsMap = new HashMap();
 		// 获取图片加载器
-		ImageLoaderConfig imageLoader = ImageLoaderConfig.getInstance();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		// Decoded images are capped at 480x800. The memory cache holds 3*1024*1024 = 3,145,728
 		// bytes and the disk cache 30 MB, with six loader threads.
 		ImageLoaderConfiguration.Builder builder = new  ImageLoaderConfiguration.Builder(context);
@@ -98,10 +99,10 @@ public class AsyncImageApiImpl extends ImageLoaderBase implements AsyncImageApi 
 				.diskCacheSize(30 * 1024 * 1024)// 设置硬盘缓存的容量
 				.threadPoolSize(6).build());// 设置线程的数量
 		// 图片加载使用的线程池
-		imageExecutor = imageLoader.getExecutor();
+		imageExecutor = Executors.newFixedThreadPool(3);
 		// The base class forwards every displayImage and loadImage call to this loader. Before
 		// this line those calls would dereference null.
-		setLoaderConfig(imageLoader);
+		setImageLoader(imageLoader);
 		// 初始化options
 		initDefaultOptions();
 	}

@@ -9,12 +9,12 @@ import cn.melvono.vip.feng.business.LoadImageEbi;
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import unnamed.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
- * 加载图片基本工具类,把加载和显示交给{@link ImageLoaderConfig ImageLoaderConfig}处理.
+ * 加载图片基本工具类,把加载和显示交给{@link ImageLoader ImageLoader}处理.
  */
 public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 
@@ -23,9 +23,9 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 	 */
 	private DisplayImageOptions defaultOptions = null;
 	/**
-	 * {@link ImageLoaderConfig ImageLoaderConfig}
+	 * {@link ImageLoader ImageLoader}
 	 */
-	private ImageLoaderConfig imageLoader = null;
+	private ImageLoader imageLoader = null;
 
 	/**
 	 * 默认回调
@@ -41,11 +41,11 @@ public class ImageLoaderBase implements DisplayImageEbi, LoadImageEbi {
 	}
 
 	/**
-	 * 设置{@link ImageLoaderConfig ImageLoaderConfig}.
+	 * 设置{@link ImageLoader ImageLoader}.
 	 * 
 	 * @param imageLoader
 	 */
-	public void setLoaderConfig(ImageLoaderConfig imageLoader) {
+	public void setImageLoader(ImageLoader imageLoader) {
 		// Must be set before any display or load method is called, since they all dereference this
 		// loader.
 		this.imageLoader = imageLoader;

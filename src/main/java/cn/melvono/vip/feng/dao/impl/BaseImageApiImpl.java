@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 import cn.melvono.vip.feng.dao.BaseImageApi;
 
-import unnamed.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class BaseImageApiImpl implements BaseImageApi {
 	private final Context context;
@@ -38,7 +38,7 @@ public class BaseImageApiImpl implements BaseImageApi {
 	 * Fetched through the image loader; null when it cannot be loaded.
 	 */
 	public Drawable getDrawableImage(String url) {
-		Bitmap bitmap = ImageLoaderConfig.getInstance().loadImageSync(url);
+		Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
 		return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
 	}
 }
