@@ -12,7 +12,7 @@ import cn.melvono.vip.feng.util.MyDownloadManager;
  *
  *
  */
-public class DownloadProgressListener implements MyDownloadManager.MyPregressUpdateListener {
+public class DownloadProgressListener implements MyDownloadManager.MyProgressUpdateListener {
     final ScoreDetailActivity activity;
 
     private DownloadProgressListener(ScoreDetailActivity activity) {
@@ -55,7 +55,7 @@ public class DownloadProgressListener implements MyDownloadManager.MyPregressUpd
     }
 
     @Override
-    public void onDownloadPregress(String soft_id, float percent, String speed) {
+    public void onDownloadProgress(String soft_id, float percent, String speed) {
 	String sId = String.valueOf(ScoreDetailActivity.getSoft(activity).getSoftID());
 	LogUtil.debug("ScoreDetailActivity", "软件ID：" + sId);
 	LogUtil.debug("ScoreDetailActivity", "下载的软件ID：" + soft_id);

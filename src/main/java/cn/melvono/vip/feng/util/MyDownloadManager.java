@@ -28,7 +28,7 @@ public class MyDownloadManager {
 	/**
 	 * 下载进度监听器
 	 */
-	public interface MyPregressUpdateListener {
+	public interface MyProgressUpdateListener {
 		void onDownloadError(String softId, String reason);
 
 		void onDownloadFinish(String softId, String installPath, String url);
@@ -37,23 +37,23 @@ public class MyDownloadManager {
 		 * @param fraction 0 to 1
 		 * @param speed e.g. "120KB/s"
 		 */
-		void onDownloadPregress(String softId, float fraction, String speed);
+		void onDownloadProgress(String softId, float fraction, String speed);
 	}
 
 	private static final MyDownloadManager INSTANCE = new MyDownloadManager();
 
 	/** 按软件ID绑定的监听器. */
-	private final Map<String, List<MyPregressUpdateListener>> listeners = new HashMap<String, List<MyPregressUpdateListener>>();
+	private final Map<String, List<MyProgressUpdateListener>> listeners = new HashMap<String, List<MyProgressUpdateListener>>();
 
 	public static MyDownloadManager getInstance() {
 		return INSTANCE;
 	}
 
-	public synchronized void bindListener(MyPregressUpdateListener listener, DevAdsVo vo) {
+	public synchronized void bindListener(MyProgressUpdateListener listener, DevAdsVo vo) {
 		String key = String.valueOf(vo.getSoftID());
-		List<MyPregressUpdateListener> list = listeners.get(key);
+		List<MyProgressUpdateListener> list = listeners.get(key);
 		if (list == null) {
-			list = new ArrayList<MyPregressUpdateListener>();
+			list = new ArrayList<MyProgressUpdateListener>();
 			listeners.put(key, list);
 		}
 		if (!list.contains(listener)) {
@@ -61,8 +61,8 @@ public class MyDownloadManager {
 		}
 	}
 
-	public synchronized void unbindListener(MyPregressUpdateListener listener, String softIdKey) {
-		List<MyPregressUpdateListener> list = listeners.get(softIdKey);
+	public synchronized void unbindListener(MyProgressUpdateListener listener, String softIdKey) {
+		List<MyProgressUpdateListener> list = listeners.get(softIdKey);
 		if (list != null) {
 			list.remove(listener);
 		}
@@ -72,8 +72,8 @@ public class MyDownloadManager {
 	 * The listeners bound to the key, then the given one if it is not bound; a copy, so a listener
 	 * may unbind itself while it is told.
 	 */
-	private synchronized List<MyPregressUpdateListener> listenersOf(String key, MyPregressUpdateListener listener) {
-		List<MyPregressUpdateListener> all = new ArrayList<MyPregressUpdateListener>();
+	private synchronized List<MyProgressUpdateListener> listenersOf(String key, MyProgressUpdateListener listener) {
+		List<MyProgressUpdateListener> all = new ArrayList<MyProgressUpdateListener>();
 		if (listeners.get(key) != null) {
 			all.addAll(listeners.get(key));
 		}
@@ -90,7 +90,7 @@ public class MyDownloadManager {
 	/**
 	 * 下载应用: the offer's softDown to &lt;cache dir&gt;/&lt;softID&gt;.apk.
 	 */
-	public void startDownload(final Context context, final DevAdsVo vo, final MyPregressUpdateListener listener) {
+	public void startDownload(final Context context, final DevAdsVo vo, final MyProgressUpdateListener listener) {
 		final String softId = String.valueOf(vo.getSoftID());
 		final String url = vo.getSoftDown();
 		final File file = getApkFile(context, softId);
@@ -101,7 +101,7 @@ public class MyDownloadManager {
 		});
 	}
 
-	private void download(String softId, String url, File file, MyPregressUpdateListener listener) {
+	private void download(String softId, String url, File file, MyProgressUpdateListener listener) {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
@@ -126,8 +126,8 @@ public class MyDownloadManager {
 						lastPercent = (int) (fraction * 100);
 						long elapsed = Math.max(System.currentTimeMillis() - start, 1);
 						String speed = (done * 1000 / elapsed / 1024) + "KB/s";
-						for (MyPregressUpdateListener l : listenersOf(softId, listener)) {
-							l.onDownloadPregress(softId, fraction, speed);
+						for (MyProgressUpdateListener l : listenersOf(softId, listener)) {
+							l.onDownloadProgress(softId, fraction, speed);
 						}
 					}
 				}
@@ -135,13 +135,13 @@ public class MyDownloadManager {
 				out.close();
 				in.close();
 			}
-			for (MyPregressUpdateListener l : listenersOf(softId, listener)) {
+			for (MyProgressUpdateListener l : listenersOf(softId, listener)) {
 				l.onDownloadFinish(softId, file.getAbsolutePath(), url);
 			}
 		} catch (Exception e) {
 			LogUtil.error("MyDownloadManager", e);
 			file.delete();
-			for (MyPregressUpdateListener l : listenersOf(softId, listener)) {
+			for (MyProgressUpdateListener l : listenersOf(softId, listener)) {
 				l.onDownloadError(softId, String.valueOf(e));
 			}
 		} finally {

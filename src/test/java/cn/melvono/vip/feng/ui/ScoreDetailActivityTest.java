@@ -49,7 +49,7 @@ public class ScoreDetailActivityTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<String> progress = new ArrayList<>();
-	private final MyDownloadManager.MyPregressUpdateListener recorder = new MyDownloadManager.MyPregressUpdateListener() {
+	private final MyDownloadManager.MyProgressUpdateListener recorder = new MyDownloadManager.MyProgressUpdateListener() {
 		public void onDownloadError(String softId, String reason) {
 			progress.add("error " + reason);
 		}
@@ -58,7 +58,7 @@ public class ScoreDetailActivityTest {
 			progress.add("finish " + installPath);
 		}
 
-		public void onDownloadPregress(String softId, float fraction, String speed) {
+		public void onDownloadProgress(String softId, float fraction, String speed) {
 			progress.add(fraction + " " + speed);
 		}
 	};

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.melvono.vip.feng.ui.view.RoundProgressBar;
 import cn.melvono.vip.feng.util.MyDownloadManager;
-import cn.melvono.vip.feng.util.MyDownloadManager.MyPregressUpdateListener;
+import cn.melvono.vip.feng.util.MyDownloadManager.MyProgressUpdateListener;
 import cn.melvono.vip.feng.util.LogUtil;
 import cn.melvono.vip.feng.vo.DevAdsVo;
 
@@ -20,7 +20,7 @@ import unnamed.ProgressUpdateRunnable;
  * ClassName: AdDownloadListener
  * Description: 软件下载进度监听
  */
-public class AdDownloadListener implements MyPregressUpdateListener{
+public class AdDownloadListener implements MyProgressUpdateListener{
 
 	final DeepSignAdapter adapter;
 	private Context context=null;
@@ -115,7 +115,7 @@ public class AdDownloadListener implements MyPregressUpdateListener{
 
 
 	@Override
-	public void onDownloadPregress(String key, float fraction, String speed) {
+	public void onDownloadProgress(String key, float fraction, String speed) {
 
 		String softID=String.valueOf(vo.getSoftID());
 		if (key!=null&&key.equals(softID)) {
