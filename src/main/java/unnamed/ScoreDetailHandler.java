@@ -28,11 +28,11 @@ public class ScoreDetailHandler extends Handler {
 	super.handleMessage(message);
 	switch (message.what) {
 	case 0:
-	    ScoreDetailActivity.showInstalling(activity);
+	    ScoreDetailActivity.showDetail(activity);
 	    // 显示景象等待安装完成
 	    break;
 	case 1:
-	    ScoreDetailActivity.showDownloading(activity);
+	    ScoreDetailActivity.showDetailFailed(activity);
 	    break;
 	case 2:
 	    // Errors while updating are logged, so one bad progress message does not stop the handler.

@@ -129,7 +129,7 @@ public class ScoreDetailActivity extends Activity implements View.OnClickListene
 	 * Handler what 0: the detail is loaded (DetailCallback filled the offer and its sign steps), so
 	 * the screen shows it, ready to download and install.
 	 */
-	public static void showInstalling(ScoreDetailActivity activity) {
+	public static void showDetail(ScoreDetailActivity activity) {
 		activity.showSoft();
 		activity.tv_detail_company.setText(activity.soft.getSoftCompany());
 		activity.la_detail_shots.removeAllViews();
@@ -148,7 +148,7 @@ public class ScoreDetailActivity extends Activity implements View.OnClickListene
 	 * Handler what 1: the detail could not be loaded; the screen keeps the offer as the wall gave
 	 * it, which can still be downloaded.
 	 */
-	public static void showDownloading(ScoreDetailActivity activity) {
+	public static void showDetailFailed(ScoreDetailActivity activity) {
 		Toast.makeText(activity, "详情加载失败，请稍后再试.", Toast.LENGTH_SHORT).show();
 	}
 

@@ -44,7 +44,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 	
 	private OnClickListener onClickListener = null;
 	
-	public MyActionBarOnclickListener scorllOnclickListener = null;
+	public MyActionBarOnclickListener actionBarListener = null;
 	
 	private int item_width = 0;
 	
@@ -161,7 +161,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 					"MyHorizontalScrollView",WARN_LISTENER_IS_NULL);
 		}
 		this.top_str_list = top_str_list;
-		this.scorllOnclickListener = listener;
+		this.actionBarListener = listener;
 		// The tab listener is created here, so init must run before any tab is clicked.
 		onClickListener = new ScrollTabClickListener(this,null);
 		initView();
@@ -194,7 +194,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 			// 450. The negative x for position 0 is clamped by HorizontalScrollView.
 			scrollTo(item_width * (position - 1) + margin_left, 0);
 			// The callback fires only when asked for and when a listener is set.
-			if(isTabClick&&scorllOnclickListener!=null)scorllOnclickListener.onclickCallback(position);
+			if(isTabClick&&actionBarListener!=null)actionBarListener.onclickCallback(position);
 		}
 	}
 

@@ -431,7 +431,7 @@ public class ScrollLayout extends ViewGroup {
 		this.onScreenChangeListener = onScreenChangeListener;
 	}
 
-	public void setOnScreenDowListener(ZDYOnScreenDownListener onScreenDownListener) {
+	public void setOnScreenDownListener(ZDYOnScreenDownListener onScreenDownListener) {
 		this.onScreenDownListener = onScreenDownListener;
 	}
 
