@@ -21,15 +21,15 @@ public class BatteryReceiver extends BroadcastReceiver {
 		if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
 			// EXTRA_TEMPERATURE is in tenths of a degree. A missing extra gives 30, and the value
 			// is clamped to 0..800.
-			MainActivity.fullScale = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 30);
-			if (MainActivity.fullScale < 0) {
-				MainActivity.fullScale = 0;
+			MainActivity.batteryTemperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 30);
+			if (MainActivity.batteryTemperature < 0) {
+				MainActivity.batteryTemperature = 0;
 			}
-			if (MainActivity.fullScale > 800) {
-				MainActivity.fullScale = 800;
+			if (MainActivity.batteryTemperature > 800) {
+				MainActivity.batteryTemperature = 800;
 			}
 			
-			LogUtil.info(activity.className, "电池温度：" + MainActivity.fullScale);
+			LogUtil.info(activity.className, "电池温度：" + MainActivity.batteryTemperature);
 			
 			long startTime = MainActivity.getStartTime(activity.activity);
 			
@@ -53,10 +53,10 @@ public class BatteryReceiver extends BroadcastReceiver {
 					// 150000 * 20 / 300000 = 90, so 90% of the reading is shown. At the end of the
 					// window the value reaches 100.
 					float heat = 100L - (duration - elapsed) * MainActivity.getSavedPercent(activity.activity) / duration; //散热补偿
-					MainActivity.showTemperatureFor(activity, (int) (heat * MainActivity.fullScale / 100.0F), 0L);
+					MainActivity.showTemperatureFor(activity, (int) (heat * MainActivity.batteryTemperature / 100.0F), 0L);
 				}
 			} else if (MainActivity.isHeating(activity) == false) {
-				MainActivity.showTemperatureFor(activity, MainActivity.fullScale, 0L);
+				MainActivity.showTemperatureFor(activity, MainActivity.batteryTemperature, 0L);
 			}
 		}
 	}

@@ -42,9 +42,10 @@ public class MainActivity extends MyActivity {
      */
     public static Drawable[] heatIcons;
     /**
-     * Base temperature value, set to 300 in initViews. Both startHeating and resetState use it.
+     * Battery temperature in tenths of a degree, set to 300 in initViews until BatteryReceiver
+     * reports one. Both startHeating and resetState use it.
      */
-    public static int fullScale;
+    public static int batteryTemperature;
 
     private final String overheatWarning = "正在散热中，请勿关闭！";
     /**
@@ -241,7 +242,7 @@ public class MainActivity extends MyActivity {
         hwButton = (Button) findViewById(R.id.hardware_heat);
         hwButton.setOnClickListener(new MainHardwareClickListener(this));
 
-        fullScale = 300;
+        batteryTemperature = 300;
 
         // A stored start time means a run has already happened. Otherwise the dial is set to 300,
         // which is angle 0.
@@ -266,14 +267,14 @@ public class MainActivity extends MyActivity {
     }
 
     /**
-     * Starts a run that MainHeatHandler drives from message 0. The total is fullScale * rate /
-     * 100. For example, rate 20 gives 300*20/100 = 60 and stepTotal = 60*20 + 7000 = 8200.
+     * Starts a run that MainHeatHandler drives from message 0. The total is
+     * batteryTemperature * rate / 100. For example, rate 20 gives 300*20/100 = 60 and stepTotal = 60*20 + 7000 = 8200.
      */
     private void startHeating() {
         heating = true;
         startButton.setEnabled(false);
 
-        baseTemp = fullScale;
+        baseTemp = batteryTemperature;
         rate = 0;
         if (getHardwareStart(activity) > 0) {
             rate = NetUtil.randomBetween(highMin, highMax);
@@ -311,7 +312,7 @@ public class MainActivity extends MyActivity {
 
     /**
      * Returns to the idle state. The start time is cleared, the percent is set to 100, and the
-     * needle goes back to fullScale.
+     * needle goes back to batteryTemperature.
      */
     private void resetState() {
         statusView.setBackgroundDrawable(statusIcons[0]);
@@ -319,7 +320,7 @@ public class MainActivity extends MyActivity {
         totalLayout.setVisibility(View.GONE);
         saveStartTime(activity, 0);
         savePercent(activity, 100);
-        showTemperature(fullScale, 0);
+        showTemperature(batteryTemperature, 0);
     }
 
     public static View getStatusView(MainActivity act) {
@@ -438,8 +439,8 @@ public class MainActivity extends MyActivity {
             } else {
                 // Integer division in long arithmetic is applied first. For example, with duration
                 // 300000, elapsed 150000 and percent 20: 150000*20/300000 = 10, and (100 - 10) *
-                // 300 / 100 = 270. The value climbs back toward fullScale as the run ends.
-                final int temperature = (int) ((float) (100 - (duration - elapsed) * getSavedPercent(activity) / duration) * fullScale / 100f);
+                // 300 / 100 = 270. The value climbs back toward batteryTemperature as the run ends.
+                final int temperature = (int) ((float) (100 - (duration - elapsed) * getSavedPercent(activity) / duration) * batteryTemperature / 100f);
                 showTemperature(temperature, 0);
             }
         }
